@@ -1,0 +1,16 @@
+package app.adapter.click;
+
+import com.dream.allvideodownload.statussaver.instagram_module.Utils;
+
+/**
+ * Shared stateless instance; onPause only reads Utils.FilePath.
+ */
+public final class PauseCallback implements e.e.c_2 {
+
+    public static final PauseCallback INSTANCE = new PauseCallback();
+
+    @Override
+    public final void onPause() {
+        String str = Utils.FilePath;
+    }
+}

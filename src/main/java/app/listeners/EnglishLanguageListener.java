@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dream.allvideodownload.statussaver.activity.MainActivity;
+
+import d.b.c.h_2;
+
+import java.util.Objects;
+
+public final class EnglishLanguageListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public final h_2 dialog;
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity activity = this.activity;
+        h_2 dialog = this.dialog;
+        Objects.requireNonNull(activity);
+        try {
+            // Errors while dismissing are logged and ignored, so the locale still changes.
+            if (!activity.isFinishing() && dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The locale is applied now and also saved, so the choice outlasts this session.
+        activity.setLocale("en");
+        activity.appLangSessionManager.setLanguage("en");
+    }
+
+    public EnglishLanguageListener(MainActivity activity, h_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dream.allvideodownload.statussaver.MyApplication;
+import com.dream.allvideodownload.statussaver.activity.Instagram_Main_Activity;
+import com.dream.allvideodownload.statussaver.activity.MainActivity;
+
+/**
+ * Opens the main downloader screen when tapped, then runs the interstitial-ad step afterwards.
+ */
+public final class MainOpenInstaListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainOpenInstaListener(MainActivity instagramDownload_Activity) {
+        this.activity = instagramDownload_Activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // The screen starts before the ad block, so an exception there cannot stop navigation.
+        // Such exceptions are only printed.
+        mainActivity.startActivity(new Intent(mainActivity, Instagram_Main_Activity.class));
+        try {
+            e.g.b.b.a.n interstitialAd = mainActivity.interstitialAd;
+            if (interstitialAd != null && interstitialAd.a()) {
+                mainActivity.interstitialAd.f();
+            }
+            // Set whenever no exception was thrown, even if the ad branch above was skipped.
+            MyApplication.appOpenManager.isInterstrialShow = Boolean.TRUE;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

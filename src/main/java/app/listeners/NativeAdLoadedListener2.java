@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+
+import com.dream.allvideodownload.statussaver.R;
+import com.dream.allvideodownload.statussaver.activity.Instagram_Main_Activity;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+public final class NativeAdLoadedListener2 implements e.g.b.b.a.x.k_2.a {
+    public final Instagram_Main_Activity activity;
+
+    public NativeAdLoadedListener2(Instagram_Main_Activity instagramDownload_Activity) {
+        this.activity = instagramDownload_Activity;
+    }
+
+    @Override // e.g.b.b.a.x.k_2.a
+    public final void e(e.g.b.b.a.x.k_2 loadedAd) {
+        Instagram_Main_Activity instagramActivity = this.activity;
+        // The activity's earlier nativeAd field is null-checked before it is called into.
+        e.g.b.b.a.x.k_2 nativeAd = instagramActivity.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        // The root of small_native must be a UnifiedNativeAdView, or this cast fails.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(instagramActivity).inflate(R.layout.small_native, null);
+        Instagram_Main_Activity.populateUnifiedNativeAdView(loadedAd, adView);
+        // Cleared first, so the container holds only the newest ad view.
+        Instagram_Main_Activity.admobsmallads.removeAllViews();
+        Instagram_Main_Activity.admobsmallads.addView(adView);
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dream.allvideodownload.statussaver.activity.MainActivity;
+
+/**
+ * Shared Volley error handler. A failed request gets no visible response and no retry.
+ */
+public final class NoOpErrorListener implements Response.ErrorListener {
+
+    public static final NoOpErrorListener INSTANCE = new NoOpErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        MainActivity activity = MainActivity.activity;
+    }
+}

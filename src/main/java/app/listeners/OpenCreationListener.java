@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dream.allvideodownload.statussaver.MyApplication;
+import com.dream.allvideodownload.statussaver.activity.Creation_Activity;
+import com.dream.allvideodownload.statussaver.activity.MainActivity;
+
+import java.util.Objects;
+
+public final class OpenCreationListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity activity = this.activity;
+
+        Objects.requireNonNull(activity);
+            // The screen is started before the ad step, so ad errors never block navigation.
+            activity.startActivity(new Intent(activity, Creation_Activity.class));
+
+        try {
+            if (activity.interstitialAd != null && activity.interstitialAd.a()) {
+                activity.interstitialAd.f();
+            }
+            // Set whether or not an ad was shown. Any exception in this block is only logged.
+            MyApplication.appOpenManager.isInterstrialShow = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public OpenCreationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

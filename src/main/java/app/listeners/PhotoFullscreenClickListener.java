@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dream.allvideodownload.statussaver.R;
+import com.dream.allvideodownload.statussaver.activity.MyPhotoCreationActivity;
+import com.dream.allvideodownload.statussaver.fragment.Creation_Album_FulscreenFragment;
+
+public final class PhotoFullscreenClickListener implements View.OnClickListener {
+    public final MyPhotoCreationActivity.MyPhotosAdapter adapter;
+    public final int position;
+
+    public PhotoFullscreenClickListener(MyPhotoCreationActivity.MyPhotosAdapter myPhotosAdapter, int i) {
+        this.adapter = myPhotosAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MyPhotoCreationActivity.MyPhotosAdapter photosAdapter = this.adapter;
+        int itemPosition = this.position;
+        // The container is made visible before the fragment is placed into it.
+        photosAdapter.this$0.frmgallery.setVisibility(View.VISIBLE);
+        // The return value is not used; a new fragment is created on the next line.
+        Creation_Album_FulscreenFragment.getInstance(itemPosition, photosAdapter.list);
+        photosAdapter.this$0.newFragment = new Creation_Album_FulscreenFragment();
+        d.l.a.r transaction = photosAdapter.this$0.getSupportFragmentManager().a();
+        Fragment newFragment = photosAdapter.this$0.newFragment;
+        transaction.e(R.id.frmgallery, newFragment, null, 2);
+        // the transaction is put on the back stack before it is committed
+        if (!transaction.i) {
+            // Throws before commit, so nothing is shown if back-stack entries are refused.
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.h = true;
+        transaction.j = null;
+        transaction.c();
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dream.allvideodownload.statussaver.fragment.Fb_Download_Fragment;
+
+/**
+ * Handles Back only on key-down. Back first closes the visible frame, and only leaves the screen
+ * when the frame is hidden.
+ */
+public final class FbBackKeyListener implements View.OnKeyListener {
+    public final Fb_Download_Fragment fragment;
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        Fb_Download_Fragment fragment = this.fragment;
+        boolean z = false;
+
+        int action = keyEvent.getAction();
+        // 0 is KeyEvent.ACTION_DOWN and 4 is KEYCODE_BACK. The matching key-up is not consumed.
+        if (action == 0 && i == 4) {
+            if (fragment.frame.getVisibility() == View.VISIBLE) {
+                fragment.frame.setVisibility(View.GONE);
+                d.l.a.r transaction = fragment.getChildFragmentManager().a();
+                transaction.f(fragment.newFragment);
+                transaction.d();
+            } else {
+                fragment.getActivity().onBackPressed();
+            }
+            // Returning true consumes the key event so the system does not handle Back a second
+            // time.
+            z = true;
+        }
+        return z;
+    }
+
+    public FbBackKeyListener(Fb_Download_Fragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,53 @@
+package com.dream.allvideodownload.statussaver.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dream.allvideodownload.statussaver.R;
+
+import d.b.c.i_2;
+
+import app.listeners.PermissionRequestClickListener;
+
+public class Permission_Activity extends i_2 {
+    private static final int PERMISSIONS_REQUEST = 100;
+    public TextView allowbtn;
+
+
+    /**
+     * Moves on to MainActivity and closes this screen when both storage permissions are held, or
+     * always on API levels below 23. Otherwise it asks for both.
+     */
+    private void startApp() {
+        if (Build.VERSION.SDK_INT < 23 || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        } else {
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSIONS_REQUEST);
+        }
+    }
+
+    public void init() {
+        TextView textView = (TextView) findViewById(R.id.btn_check);
+        this.allowbtn = textView;
+        textView.setOnClickListener(new PermissionRequestClickListener(this));
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_permission);
+        init();
+    }
+
+    /**
+     * Only request code 120 re-enters startApp. Any other code is handled by the superclass alone.
+     */
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == 120) {
+            startApp();
+        }
+    }
+}

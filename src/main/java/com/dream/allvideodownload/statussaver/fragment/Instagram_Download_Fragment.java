@@ -1,0 +1,150 @@
+package com.dream.allvideodownload.statussaver.fragment;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dream.allvideodownload.statussaver.R;
+import com.dream.allvideodownload.statussaver.adapter.Insta_Download_Adapter;
+import com.dream.allvideodownload.statussaver.instagram_module.InstaClick;
+import com.dream.allvideodownload.statussaver.instagram_module.PagerAdapetr;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import app.listeners.fragment.InstaBackKeyListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows files saved under Download/All Status Saver/Insta_Saver on external storage in a
+ * two-column grid. Tapping a file opens a swipeable dialog.
+ */
+public class Instagram_Download_Fragment extends Fragment implements InstaClick{
+
+    public RecyclerView rvdownload;
+    public Insta_Download_Adapter insta_download_adapter;
+    public TextView txtnodata;
+
+    private ArrayList<String> strings;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.insta_download_fragment, container, false);
+        init(view);
+        getdata();
+        return view;
+    }
+
+    /**
+     * The view takes focus so that its key listener receives the back key.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new InstaBackKeyListener(this));
+    }
+
+    private void init(View view) {
+        strings = new ArrayList<>();
+        rvdownload = view.findViewById(R.id.rvdownload);
+        txtnodata = view.findViewById(R.id.txtnodata);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getdata();
+    }
+
+    /**
+     * Rebuilds the list from disk on create, resume and becoming visible. Clearing first keeps
+     * repeated calls from duplicating entries.
+     */
+    public void getdata() {
+        try {
+            if (strings != null) {
+                strings.clear();
+            }
+            File extrne = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/All Status Saver/Insta_Saver");
+            // If the folder is missing, the grid and the no-data text are left unchanged.
+            if (extrne.isDirectory()) {
+                File list[] = extrne.listFiles();
+                // listFiles returns null on an I/O error. The resulting exception is swallowed by
+                // the catch below.
+                for (int i = 0; i < list.length; i++) {
+                    strings.add(list[i].getAbsolutePath());
+                }
+                if (strings.size() == 0) {
+                    txtnodata.setVisibility(View.VISIBLE);
+                } else {
+                    txtnodata.setVisibility(View.GONE);
+                }
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+                rvdownload.setLayoutManager(gridLayoutManager);
+                insta_download_adapter = new Insta_Download_Adapter(getActivity(), strings, this);
+                rvdownload.setAdapter(insta_download_adapter);
+
+                Collections.reverse(strings);
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    @Override
+    public void onClick(int position) {
+        SliderDialog(position);
+    }
+
+    /**
+     * The pager shows the same strings list and starts at pos, so the first page matches the
+     * tapped cell.
+     */
+    public void SliderDialog(int pos) {
+        View view1 = getLayoutInflater().inflate(R.layout.image_slider_layout, null);
+        ViewPager vp = (ViewPager) view1.findViewById(R.id.vp);
+        DotsIndicator recyclerview_pager_indicator = (DotsIndicator) view1.findViewById(R.id.recyclerview_pager_indicator);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(view1);
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.create();
+        // A transparent window background lets only the slider layout show.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        vp.setAdapter(new PagerAdapetr(strings, getActivity(), getFragmentManager()));
+        vp.setCurrentItem(pos);
+        recyclerview_pager_indicator.setViewPager(vp);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Refreshes from disk each time this page becomes visible inside a pager.
+        if (isVisibleToUser) {
+            if (strings.size() == 0) {
+                txtnodata.setVisibility(View.VISIBLE);
+            } else {
+                txtnodata.setVisibility(View.GONE);
+            }
+            getdata();
+        }
+    }
+}

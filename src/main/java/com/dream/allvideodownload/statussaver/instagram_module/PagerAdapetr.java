@@ -1,0 +1,89 @@
+package com.dream.allvideodownload.statussaver.instagram_module;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.adapter.click.VideoItemClickListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.dream.allvideodownload.statussaver.R;
+
+import d.l.a.i_2;
+
+import e.c.a.m.w.c.l;
+import e.c.a.m.w.c.q;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over image or video paths. Each page's key object is its inflated view.
+ */
+public class PagerAdapetr extends PagerAdapter {
+    public ArrayList<String> allImages;
+    public Context animeContx;
+    public i_2 manager;
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // -2 is PagerAdapter.POSITION_NONE: an object not found in allImages makes the pager
+        // remove that page on the next notifyDataSetChanged.
+        int indexOf = this.allImages.indexOf(obj);
+        return indexOf == -1 ? -2 : indexOf;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the page view itself, so identity comparison matches a page to
+        // its key.
+        return view == obj;
+    }
+
+    public PagerAdapetr(ArrayList<String> arrayList, Context context, i_2 manager) {
+        this.allImages = arrayList;
+        this.animeContx = context;
+        this.manager = manager;
+    }
+
+    @Override
+    public int getCount() {
+        return this.allImages.size();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, final int i) {
+        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.picture_browser_pager, viewGroup, false);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.img);
+        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rrmain);
+        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.playbtn);
+        // PagerAdapter expects the page to be added to the container here; destroyItem removes it
+        // again.
+        viewGroup.addView(inflate);
+        // Any path containing "mp4" anywhere, e.g. ".../clip.mp4", shows the play button overlay.
+        if (this.allImages.get(i).contains("mp4")) {
+            imageView2.setVisibility(View.VISIBLE);
+        } else {
+            imageView2.setVisibility(View.GONE);
+        }
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.animeContx).load(this.allImages.get(i));
+        BaseRequestOptions requestOptions = new RequestOptions().u(l.a, new q());
+        requestOptions.z = true;
+        requestBuilder.apply(requestOptions).into(imageView);
+        relativeLayout.setOnClickListener(new VideoItemClickListener(this, i));
+        return inflate;
+    }
+}
