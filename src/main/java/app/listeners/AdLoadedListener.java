@@ -11,6 +11,6 @@ public final class AdLoadedListener implements e.g.b.b.a.z.c_2 {
     @Override // e.g.b.b.a.z.c_2
     public final void a(e.g.b.b.a.z.b result) {
         // reading the field makes sure SplashActivity is initialised
-        int marker = SplashActivity.initMarker;
+        int marker = SplashActivity.zero;
     }
 }
