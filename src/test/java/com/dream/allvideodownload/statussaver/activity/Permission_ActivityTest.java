@@ -1,0 +1,35 @@
+package com.dream.allvideodownload.statussaver.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dream.allvideodownload.statussaver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class Permission_ActivityTest {
+
+    @Test
+    public void allowAsksForBothAndOpensHomeOnceGranted() {
+        Permission_Activity activity = Robolectric.buildActivity(Permission_Activity.class).setup().get();
+        activity.findViewById(R.id.btn_check).performClick();
+
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        String[] storage = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        assertArrayEquals(storage, request.requestedPermissions);
+
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(storage);
+        activity.onRequestPermissionsResult(request.requestCode, storage, new int[]{0, 0});
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,43 @@
+package com.dream.allvideodownload.statussaver.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    static String openedAfterDelay() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4499));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void newUserWithoutPermissionsGetsPermissionScreen() {
+        assertEquals(Permission_Activity.class.getName(), openedAfterDelay());
+    }
+
+    @Test
+    public void userWithBothStoragePermissionsGetsHomeScreen() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        assertEquals(MainActivity.class.getName(), openedAfterDelay());
+    }
+}
