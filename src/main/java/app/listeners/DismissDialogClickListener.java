@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.dream.allvideodownload.statussaver.activity.MainActivity;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on click; the dialog must not be null.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View v) {
@@ -19,7 +19,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissDialogClickListener(h_2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dream.allvideodownload.statussaver.activity.MainActivity;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -12,12 +12,12 @@ public final class EnglishLanguageListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View v) {
         MainActivity activity = this.activity;
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         try {
             // Errors while dismissing are logged and ignored, so the locale still changes.
@@ -32,7 +32,7 @@ public final class EnglishLanguageListener implements View.OnClickListener {
         activity.appLangSessionManager.setLanguage("en");
     }
 
-    public EnglishLanguageListener(MainActivity activity, h_2 dialog) {
+    public EnglishLanguageListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

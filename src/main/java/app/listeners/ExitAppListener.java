@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dream.allvideodownload.statussaver.activity.MainActivity;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -15,11 +15,11 @@ public final class ExitAppListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View v) {
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
 
         Objects.requireNonNull(activity);
             // Errors while dismissing are logged and ignored, so the activity still finishes.
@@ -36,7 +36,7 @@ public final class ExitAppListener implements View.OnClickListener {
 
     }
 
-    public ExitAppListener(MainActivity activity, h_2 dialog) {
+    public ExitAppListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dream.allvideodownload.statussaver.activity.MainActivity;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -12,12 +12,12 @@ public final class GujaratiLanguageListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View v) {
         MainActivity activity = this.activity;
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
 
         Objects.requireNonNull(activity);
         try {
@@ -35,7 +35,7 @@ public final class GujaratiLanguageListener implements View.OnClickListener {
         activity.appLangSessionManager.setLanguage("gu");
     }
 
-    public GujaratiLanguageListener(MainActivity activity, h_2 dialog) {
+    public GujaratiLanguageListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

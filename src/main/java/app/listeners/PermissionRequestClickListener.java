@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.dream.allvideodownload.statussaver.activity.Permission_Activity;
 
 public final class PermissionRequestClickListener implements View.OnClickListener {
@@ -16,7 +18,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         Permission_Activity permissionActivity = this.activity;
         // Both storage permissions go together in one array with 120. Any code that matches on
         // that number must use the same value.
-        d.h.b.a.c(permissionActivity,
+        ActivityCompat.requestPermissions(permissionActivity,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
                 120);
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.activity.MyPhotoCreationActivity;
@@ -25,23 +25,17 @@ public final class PhotoDeleteClickListener implements View.OnClickListener {
         MyPhotoCreationActivity.MyPhotosAdapter photosAdapter = this.adapter;
         int itemPosition = this.position;
         // confirmation dialog before deleting the file
-        d.b.c.h_2.a builder = new d.b.c.h_2.a(photosAdapter.activity);
-        AlertController.b messageParams = builder.a;
-        messageParams.f = messageParams.a.getText(R.string.collage_lib_delete_message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(photosAdapter.activity);
+        builder.setMessage(R.string.collage_lib_delete_message);
         // The positive-button handler gets the same adapter and the position captured when this
         // listener was built.
         PhotoDeleteDialogListener yesListener = new PhotoDeleteDialogListener(photosAdapter, itemPosition);
-        AlertController.b positiveParams = builder.a;
-        positiveParams.g = positiveParams.a.getText(R.string.yes);
-        AlertController.b listenerParams = builder.a;
-        listenerParams.h = yesListener;
+        builder.setPositiveButton(R.string.yes, yesListener);
         // This shared instance only closes the dialog, so the list and the file are left
         // untouched.
         DialogDismissListener noListener = DialogDismissListener.INSTANCE;
-        listenerParams.i = listenerParams.a.getText(R.string.no);
-        AlertController.b negativeParams = builder.a;
-        negativeParams.j = noListener;
-        negativeParams.k = false;
-        builder.a().show();
+        builder.setNegativeButton(R.string.no, noListener);
+        builder.setCancelable(false);
+        builder.create().show();
     }
 }

@@ -37,6 +37,6 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
         }
         // Shown whether or not a file was actually deleted.
         Snackbar.make(photosAdapter.this$0.findViewById(android.R.id.content),
-                photosAdapter.activity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).k();
+                photosAdapter.activity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.activity.MyPhotoCreationActivity;
@@ -26,16 +27,11 @@ public final class PhotoFullscreenClickListener implements View.OnClickListener 
         // The return value is not used; a new fragment is created on the next line.
         Creation_Album_FulscreenFragment.getInstance(itemPosition, photosAdapter.list);
         photosAdapter.this$0.newFragment = new Creation_Album_FulscreenFragment();
-        d.l.a.r transaction = photosAdapter.this$0.getSupportFragmentManager().a();
+        FragmentTransaction transaction = photosAdapter.this$0.getSupportFragmentManager().beginTransaction();
         Fragment newFragment = photosAdapter.this$0.newFragment;
-        transaction.e(R.id.frmgallery, newFragment, null, 2);
+        transaction.replace(R.id.frmgallery, newFragment);
         // the transaction is put on the back stack before it is committed
-        if (!transaction.i) {
-            // Throws before commit, so nothing is shown if back-stack entries are refused.
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.h = true;
-        transaction.j = null;
-        transaction.c();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

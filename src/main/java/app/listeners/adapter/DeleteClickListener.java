@@ -2,7 +2,7 @@ package app.listeners.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.adapter.Insta_Download_Adapter;
@@ -23,37 +23,30 @@ public final class DeleteClickListener implements View.OnClickListener {
         Insta_Download_Adapter adapter = this.adapter;
         int position = this.position;
 
-        d.b.c.h_2.a builder = new d.b.c.h_2.a(adapter.context);
-        AlertController.b params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         // Dialog text is read through the builder's own context.
-        CharSequence message = params.a.getText(R.string.collage_lib_delete_message);
+        CharSequence message = builder.getContext().getText(R.string.collage_lib_delete_message);
 
-        params.f = message;
+        builder.setMessage(message);
 
         // Carries the clicked view so the confirmation can anchor its Snackbar to it.
         deleteConfirmListener = new DeleteConfirmListener(adapter, position, view);
 
-        negativeTextId = builder.a.a.getText(R.string.yes);
+        negativeTextId = builder.getContext().getText(R.string.yes);
 
-        AlertController.b params1 = builder.a;
         // The "yes" label is stored together with the delete listener; "no" below is paired with a
         // plain dismiss.
-        params1.g = negativeTextId;
-
-        params1.h = deleteConfirmListener;
+        builder.setPositiveButton(negativeTextId, deleteConfirmListener);
 
 
         deleteDialogListener = DialogDismissListener.instance;
 
-        negativeTextId = builder.a.a.getText(R.string.no);
+        negativeTextId = builder.getContext().getText(R.string.no);
 
-        AlertController.b params2 = builder.a;
-        params2.i = negativeTextId;
-
-        params2.j = deleteDialogListener;
-        params2.k = false;
+        builder.setNegativeButton(negativeTextId, deleteDialogListener);
+        builder.setCancelable(false);
         // Builds and shows a new dialog on every click.
-        d.b.c.h_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

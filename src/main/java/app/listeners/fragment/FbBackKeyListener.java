@@ -3,6 +3,8 @@ package app.listeners.fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.dream.allvideodownload.statussaver.fragment.Fb_Download_Fragment;
 
 /**
@@ -22,9 +24,9 @@ public final class FbBackKeyListener implements View.OnKeyListener {
         if (action == 0 && i == 4) {
             if (fragment.frame.getVisibility() == View.VISIBLE) {
                 fragment.frame.setVisibility(View.GONE);
-                d.l.a.r transaction = fragment.getChildFragmentManager().a();
-                transaction.f(fragment.newFragment);
-                transaction.d();
+                FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+                transaction.remove(fragment.newFragment);
+                transaction.commitAllowingStateLoss();
             } else {
                 fragment.getActivity().onBackPressed();
             }
