@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import d.o.e_2;
-import d.o.h_2;
-import d.o.q;
-import d.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import e.g.b.b.a.f_2;
 import e.g.b.b.a.m;
@@ -31,7 +31,7 @@ import e.g.b.b.h.a.vk2;
  * Tracks the latest started or resumed activity and shows a loaded app open ad on start, unless
  * isInterstrialShow is set.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * This is static, so it is shared by every instance and stops a second show while one ad is on
      * screen.
@@ -48,7 +48,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(Application myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        r.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     /**
      * No app open ad is shown or fetched here while isInterstrialShow is true.
      */
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!isInterstrialShow){
             showAdIfAvailable();

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.denzcoskun.imageslider.ImageSlider;
@@ -22,8 +22,6 @@ import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.fragment.FB_Data_Fragment;
 import com.dream.allvideodownload.statussaver.fragment.Fb_Download_Fragment;
 import com.google.android.material.tabs.TabLayout;
-
-import d.l.a.p;
 
 import app.listeners.FbBackListener;
 import app.listeners.FbSliderListener;
@@ -54,10 +52,9 @@ public class FB_Main_Activity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.slider_activitry, null);
         ImageSlider imageSlider = view.findViewById(R.id.image_slider);
         AlertDialog.Builder dialog = new AlertDialog.Builder(FB_Main_Activity.this);
-        AlertController.AlertParams params = dialog.P;
-        params.o = view;
-        params.k = true;
-        Dialog dialog1 = dialog.a();
+        dialog.setView(view);
+        dialog.setCancelable(true);
+        Dialog dialog1 = dialog.create();
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.show();
         slideModels.add(new SlideModel(R.drawable.fb1, ScaleTypes.FIT));
@@ -78,7 +75,7 @@ public class FB_Main_Activity extends AppCompatActivity {
         // Keeps every page except the current one alive, with a minimum of 1. With two pages the
         // limit is 1, so neither fragment is torn down while swiping.
         mViewPager.setOffscreenPageLimit(adapter.getCount() > 1 ? adapter.getCount() - 1 : 1);
-        mViewPager.b(new ViewPager.i_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIndicator.getLayoutParams();
@@ -134,7 +131,7 @@ public class FB_Main_Activity extends AppCompatActivity {
      * Keeps fragments and titles in parallel lists. addFragment appends to both, so position i in
      * one list matches position i in the other.
      */
-    public static class ViewPagerAdapter extends p {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dream.allvideodownload.statussaver.MyApplication;
@@ -22,7 +24,7 @@ import com.dream.allvideodownload.statussaver.model.Insta_Data_Photo_Video_Sidec
 import com.dream.allvideodownload.statussaver.model.Insta_ResponseModel;
 import com.dream.allvideodownload.statussaver.model.story.ItemModel;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.g.b.b.a.c_2;
 import e.g.b.b.a.f_2;
@@ -39,7 +41,7 @@ import java.util.List;
  * Full-screen pager for either a story list or one post. A "Story" extra equal to "1" selects the
  * story list passed in the intent; any other value fetches the post by its code.
  */
-public class Insta_App_FullViewActivity extends i_2 {
+public class Insta_App_FullViewActivity extends AppCompatActivity {
 
     public ArrayList<Insta_App_FullViewModel> insta_app_fullViewModels;
     public Insta_App_FullView_ViewPageAdapter fullView_viewPageAdapter;
@@ -133,7 +135,7 @@ public class Insta_App_FullViewActivity extends i_2 {
             vp_instafull.setAdapter(fullView_viewPageAdapter);
             // The pager opens on the tapped item. No dots are built on this path.
             vp_instafull.setCurrentItem(Position);
-            vp_instafull.b(new ViewPager.i_2() {
+            vp_instafull.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -190,10 +192,10 @@ public class Insta_App_FullViewActivity extends i_2 {
     public void checkPermissions(int REQUEST_CODE_PERMISSION) {
         final List<String> permissionsList = new ArrayList<String>();
         for (int i = 0; i < permissions.length; i++)
-            if (d.h.c.a.a(Insta_App_FullViewActivity.this, permissions[i]) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(Insta_App_FullViewActivity.this, permissions[i]) != PackageManager.PERMISSION_GRANTED)
                 permissionsList.add(permissions[i]);
         if (!permissionsList.isEmpty()) {
-            d.h.b.a.c(Insta_App_FullViewActivity.this, permissionsList.toArray(new String[permissionsList.size()]),
+            ActivityCompat.requestPermissions(Insta_App_FullViewActivity.this, permissionsList.toArray(new String[permissionsList.size()]),
                     REQUEST_CODE_PERMISSION);
             return;
         } else {
@@ -352,7 +354,7 @@ public class Insta_App_FullViewActivity extends i_2 {
 
         insta_data_dot[0].setImageDrawable(getDrawable(R.drawable.active_dot));
 
-        vp_instafull.b(new ViewPager.i_2() {
+        vp_instafull.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

@@ -23,7 +23,7 @@ import com.dream.allvideodownload.statussaver.instagram_module.Utils;
 import com.dream.allvideodownload.statussaver.model.story.FullDetailModel;
 import com.dream.allvideodownload.statussaver.util.SharePrefs;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -31,7 +31,7 @@ import io.reactivex.observers.DisposableObserver;
  * Shows the web login page. Once the session cookies appear, it stores them and returns RESULT_OK
  * to the caller.
  */
-public class Insta_LoginActivity extends i_2 {
+public class Insta_LoginActivity extends AppCompatActivity {
 
     public WebView webView;
     public SwipeRefreshLayout swipeRefreshLayout;

@@ -18,12 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.constants.ScaleTypes;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.dream.allvideodownload.statussaver.MyApplication;
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.fragment.Instagram_Download_Fragment;
@@ -40,9 +42,9 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.h_2;
-import d.b.c.i_2;
-import d.l.a.p;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import e.g.b.b.a.c_2;
 import e.g.b.b.a.e_2;
@@ -62,7 +64,7 @@ import e.g.b.b.h.a.xj2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class     Instagram_Main_Activity extends i_2 {
+public class     Instagram_Main_Activity extends AppCompatActivity {
     public NativeAdLayout fbmobsmallads;
     public NativeBannerAd nativeBannerAd;
     public k_2 nativeAd;
@@ -117,33 +119,31 @@ public class     Instagram_Main_Activity extends i_2 {
     }
 
     public void InstaSliderDialog() {
-        List<e.d.a.g.a> slideModels = new ArrayList<>();
+        List<SlideModel> slideModels = new ArrayList<>();
 
         View v = getLayoutInflater().inflate(R.layout.slider_activitry, null);
 
         ImageSlider imageSlider = v.findViewById(R.id.image_slider);
 
 
-        h_2.a dialog = new h_2.a(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
-        AlertController.b params = dialog.a;
+        dialog.setView(v);
+        dialog.setCancelable(true);
 
-        params.o = v;
-        params.k = true;
-
-        Dialog alertDialog = dialog.a();
+        Dialog alertDialog = dialog.create();
         // A transparent window background leaves only the slider layout's own shape visible.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         alertDialog.show();
 
-        e.d.a.e.a fit = e.d.a.e.a.FIT;
-        slideModels.add(new e.d.a.g.a(R.drawable.in1, fit));
-        slideModels.add(new e.d.a.g.a(R.drawable.in2, fit));
-        slideModels.add(new e.d.a.g.a(R.drawable.in3, fit));
-        slideModels.add(new e.d.a.g.a(R.drawable.in4, fit));
+        ScaleTypes fit = ScaleTypes.FIT;
+        slideModels.add(new SlideModel(R.drawable.in1, fit));
+        slideModels.add(new SlideModel(R.drawable.in2, fit));
+        slideModels.add(new SlideModel(R.drawable.in3, fit));
+        slideModels.add(new SlideModel(R.drawable.in4, fit));
 
-        imageSlider.a(slideModels, e.d.a.e.a.CENTER_INSIDE);
+        imageSlider.a(slideModels, ScaleTypes.CENTER_INSIDE);
         imageSlider.r.cancel();
         imageSlider.r.purge();
     }
@@ -291,7 +291,7 @@ public class     Instagram_Main_Activity extends i_2 {
         }
         viewPager.setOffscreenPageLimit(offscreenPageLimit);
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
                 // No special handling needed
@@ -431,12 +431,12 @@ public class     Instagram_Main_Activity extends i_2 {
      * Keeps fragments and titles in two parallel lists. addFragment adds to both so they stay the
      * same length, and a position at or above getCount() throws IndexOutOfBoundsException.
      */
-    public static class ViewPagerAdapter extends p {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(d.l.a.i_2 fragmentManager, int behavior) {
+        public ViewPagerAdapter(FragmentManager fragmentManager, int behavior) {
             super(fragmentManager, behavior);
         }
 

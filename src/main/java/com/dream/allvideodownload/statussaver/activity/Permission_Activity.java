@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.dream.allvideodownload.statussaver.R;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PermissionRequestClickListener;
 
-public class Permission_Activity extends i_2 {
+public class Permission_Activity extends AppCompatActivity {
     private static final int PERMISSIONS_REQUEST = 100;
     public TextView allowbtn;
 

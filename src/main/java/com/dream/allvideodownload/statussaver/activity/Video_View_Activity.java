@@ -14,7 +14,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.FinishActivityListener;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Plays a local file when the "abc" extra equals "xyz". Otherwise it fetches the video URL for the
  * "code" extra.
  */
-public class Video_View_Activity extends i_2 {
+public class Video_View_Activity extends AppCompatActivity {
     public ImageView btn_backv;
     public String code;
     private MediaController mediaControls;

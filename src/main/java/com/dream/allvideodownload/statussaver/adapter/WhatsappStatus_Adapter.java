@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import com.dream.allvideodownload.statussaver.activity.Video_View_Activity;
 import com.dream.allvideodownload.statussaver.model.WhatsappStatusModel;
 import com.dream.allvideodownload.statussaver.util.Utils;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import e.c.a.b;
 
@@ -37,7 +36,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
     public String SaveFilePath;
     private final ArrayList<WhatsappStatusModel> fileArrayList;
     private final Context context;
-    private h_2 dialog1;
+    private AlertDialog dialog1;
 
     /**
      * Shows the file at str in a dialog. When tapped, the close icon dismisses whichever dialog
@@ -48,11 +47,10 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
         ImageView iv_product = inflate.findViewById(R.id.wpimg);
         ImageView imageView = inflate.findViewById(R.id.close);
         b.e(context).j(str).C(iv_product);
-        h_2.a builder = new h_2.a(this.context);
-        AlertController.AlertParams params = builder.a;
-        params.o = inflate;
-        params.k = true;
-        dialog1 = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        dialog1 = builder.create();
         // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
         // shows.
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.dream.allvideodownload.statussaver.R;
 
-import d.l.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import e.c.a.m.w.c.l;
 import e.c.a.m.w.c.q;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class PagerAdapetr extends PagerAdapter {
     public ArrayList<String> allImages;
     public Context animeContx;
-    public i_2 manager;
+    public FragmentManager manager;
 
     @Override
     public int getItemPosition(Object obj) {
@@ -48,7 +48,7 @@ public class PagerAdapetr extends PagerAdapter {
         return view == obj;
     }
 
-    public PagerAdapetr(ArrayList<String> arrayList, Context context, i_2 manager) {
+    public PagerAdapetr(ArrayList<String> arrayList, Context context, FragmentManager manager) {
         this.allImages = arrayList;
         this.animeContx = context;
         this.manager = manager;
