@@ -21,6 +21,9 @@ import com.dream.allvideodownload.statussaver.model.Insta_Check_Vid_Photo;
 import com.dream.allvideodownload.statussaver.model.Insta_Data_Photo_Video_Sidecar;
 import com.dream.allvideodownload.statussaver.model.Insta_ResponseModel;
 import com.dream.allvideodownload.statussaver.model.story.ItemModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import d.b.c.i_2;
 
@@ -28,7 +31,6 @@ import e.g.b.b.a.c_2;
 import e.g.b.b.a.f_2;
 import e.g.b.b.a.n;
 import e.g.b.b.a.o;
-import e.g.e.q;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -239,13 +241,13 @@ public class Insta_App_FullViewActivity extends i_2 {
      * A post with sidecar children yields one page per child in response order. Any other post
      * yields a single page.
      */
-    private final DisposableObserver<q> instaObserver = new DisposableObserver<q>() {
+    private final DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(q s) {
+        public void onNext(JsonObject s) {
             Utils.hideProgress();
             try {
-                e.g.e.i_2 gson = new e.g.e.i_2();
-                Insta_ResponseModel responseModel = gson.b(s.toString(), new e.g.e.b0.a<Insta_ResponseModel>() {
+                Gson gson = new Gson();
+                Insta_ResponseModel responseModel = gson.fromJson(s.toString(), new TypeToken<Insta_ResponseModel>() {
                 }.getType());
                 boolean Is_video = false;
                 Insta_Data_Photo_Video_Sidecar sidecar_childrenModel = responseModel.getGraphql().getShortcode_media().getEdge_sidecar_to_children();

@@ -23,7 +23,7 @@ import com.dream.allvideodownload.statussaver.util.Utils;
 
 import d.b.c.h_2;
 
-import e.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
         View inflate = LayoutInflater.from(context).inflate(R.layout.show_image_dialog, null);
         ImageView iv_product = inflate.findViewById(R.id.wpimg);
         ImageView imageView = inflate.findViewById(R.id.close);
-        b.e(context).j(str).C(iv_product);
+        Glide.with(context).load(str).into(iv_product);
         h_2.a builder = new h_2.a(this.context);
         AlertController.AlertParams params = builder.a;
         params.o = inflate;
@@ -103,7 +103,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
             holder.tv_view.setVisibility(View.GONE);
             holder.tv_download.setVisibility(View.VISIBLE);
         }
-        b.e(context).j(statusModel.getPath()).C(holder.status_image);
+        Glide.with(context).load(statusModel.getPath()).into(holder.status_image);
         holder.btn_play_what.setOnClickListener(v -> {
             Intent serviceIntent = new Intent(context, Video_View_Activity.class);
             serviceIntent.putExtra("path", statusModel.getPath());
@@ -117,7 +117,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
             File file = new File(str1);
             File file6 = new File(SaveFilePath);
             try {
-                j.a.a.a.a.a(file, file6);
+                org.apache.commons.io.FileUtils.copyFileToDirectory(file, file6);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import com.dream.allvideodownload.statussaver.model.story.FullDetailModel;
 import com.dream.allvideodownload.statussaver.model.story.StoryModel;
 import com.dream.allvideodownload.statussaver.util.Utils;
 
-import e.g.e.q;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,7 +40,7 @@ public class CommonClassForAPI {
         String strquery_hash2 = Utils.isNullOrEmpty(strquery_hash) ? "" : strquery_hash;
         // The request runs on the io scheduler and every callback is delivered on the Android main
         // thread, so the observer may update views directly.
-        RestClient.getInstance().getService().callResult(str, strquery_hash2, "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<q>() {
+        RestClient.getInstance().getService().callResult(str, strquery_hash2, "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             // No Disposable is kept, so this class offers no way to cancel the request once it
             // starts.
             @Override
@@ -48,7 +48,7 @@ public class CommonClassForAPI {
             }
 
             @Override
-            public void onNext(q responeString) {
+            public void onNext(JsonObject responeString) {
                 disposableObserver.onNext(responeString);
             }
 
@@ -67,13 +67,13 @@ public class CommonClassForAPI {
     public void callResult1(DisposableObserver disposableObserver, String str) {
         // Same flow as callResult, but it sends the stored cookie and Config.USERAGENT instead of
         // the caller's hash and the fixed user-agent string.
-        RestClient.getInstance().getService().callResult(str, Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<q>() {
+        RestClient.getInstance().getService().callResult(str, Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void onNext(q responeString) {
+            public void onNext(JsonObject responeString) {
                 disposableObserver.onNext(responeString);
             }
 

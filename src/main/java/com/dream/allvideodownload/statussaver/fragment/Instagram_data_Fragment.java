@@ -46,14 +46,13 @@ import com.dream.allvideodownload.statussaver.util.SharePrefs;
 import com.dream.allvideodownload.statussaver.util.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.listeners.fragment.InstaLoginClickListener;
 import app.listeners.fragment.InstaLoginDialogListener;
 import app.listeners.fragment.InstaShareClickListener;
-
-import e.g.e.q;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -116,7 +115,7 @@ public class Instagram_data_Fragment extends Fragment {
      * There is a single observer for the fragment's lifetime, and every callDownload request
      * reports to it.
      */
-    private final DisposableObserver<q> instaObserver = new DisposableObserver<q>() {
+    private final DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
         @Override
         public void onComplete() {
 
@@ -131,7 +130,7 @@ public class Instagram_data_Fragment extends Fragment {
         }
 
         @Override
-        public void onNext(q response) {
+        public void onNext(JsonObject response) {
             try {
                 Gson gson = new Gson();
                 Type objectType = new TypeToken<Insta_ResponseModel>() {

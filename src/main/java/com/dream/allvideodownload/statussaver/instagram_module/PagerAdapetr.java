@@ -20,9 +20,6 @@ import com.dream.allvideodownload.statussaver.R;
 
 import d.l.a.i_2;
 
-import e.c.a.m.w.c.l;
-import e.c.a.m.w.c.q;
-
 import java.util.ArrayList;
 
 /**
@@ -80,8 +77,7 @@ public class PagerAdapetr extends PagerAdapter {
             imageView2.setVisibility(View.GONE);
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(this.animeContx).load(this.allImages.get(i));
-        BaseRequestOptions requestOptions = new RequestOptions().u(l.a, new q());
-        requestOptions.z = true;
+        BaseRequestOptions requestOptions = new RequestOptions().fitCenter();
         requestBuilder.apply(requestOptions).into(imageView);
         relativeLayout.setOnClickListener(new VideoItemClickListener(this, i));
         return inflate;

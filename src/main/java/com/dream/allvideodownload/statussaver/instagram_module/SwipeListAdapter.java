@@ -67,8 +67,8 @@ public class SwipeListAdapter extends BaseAdapter {
         textView.setText(this.userList.get(i).getFullName());
         textView2.setText(this.userList.get(i).getTimestamp());
         RequestBuilder builder = Glide.with(this.activity.getApplicationContext()).load(this.userList.get(i).getProfilePicUrl());
-        builder.E(0.5f);
-        ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.a_4)).into(circleImageView);
+        builder.thumbnail(0.5f);
+        ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(circleImageView);
         return view;
     }
 }
