@@ -22,7 +22,7 @@ import com.dream.allvideodownload.statussaver.util.Utils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import e.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
         View inflate = LayoutInflater.from(context).inflate(R.layout.show_image_dialog, null);
         ImageView iv_product = inflate.findViewById(R.id.wpimg);
         ImageView imageView = inflate.findViewById(R.id.close);
-        b.e(context).j(str).C(iv_product);
+        Glide.with(context).load(str).into(iv_product);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setView(inflate);
         builder.setCancelable(true);
@@ -101,7 +101,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
             holder.tv_view.setVisibility(View.GONE);
             holder.tv_download.setVisibility(View.VISIBLE);
         }
-        b.e(context).j(statusModel.getPath()).C(holder.status_image);
+        Glide.with(context).load(statusModel.getPath()).into(holder.status_image);
         holder.btn_play_what.setOnClickListener(v -> {
             Intent serviceIntent = new Intent(context, Video_View_Activity.class);
             serviceIntent.putExtra("path", statusModel.getPath());
@@ -115,7 +115,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
             File file = new File(str1);
             File file6 = new File(SaveFilePath);
             try {
-                j.a.a.a.a.a(file, file6);
+                org.apache.commons.io.FileUtils.copyFileToDirectory(file, file6);
             } catch (IOException e) {
                 e.printStackTrace();
             }
