@@ -1,5 +1,7 @@
 package com.dream.allvideodownload.statussaver.instagram_module;
 
+import com.dream.allvideodownload.statussaver.model.story.CandidatesModel;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
