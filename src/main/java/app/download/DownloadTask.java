@@ -117,6 +117,21 @@ public class DownloadTask {
         });
     }
 
+    public DownloadTask setOnStartOrResumeListener(StartListener runnable) {
+        this.runnable = runnable;
+        return this;
+    }
+
+    public DownloadTask setOnPauseListener(RequestCallback request) {
+        this.request = request;
+        return this;
+    }
+
+    public DownloadTask setOnProgressListener(DownloadCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public int enqueue(DownloadListener listener) {
         this.listener = listener;
         String baseDir = this.baseDir;

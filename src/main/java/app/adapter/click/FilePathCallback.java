@@ -1,16 +1,17 @@
 package app.adapter.click;
 
+import app.StartListener;
 import com.dream.allvideodownload.statussaver.instagram_module.Utils;
 
 /**
- * Shared stateless instance; a() only reads Utils.FilePath.
+ * Shared stateless instance; onStart() only reads Utils.FilePath.
  */
-public final class FilePathCallback implements e.e.e_2 {
+public final class FilePathCallback implements StartListener {
 
     public static final FilePathCallback INSTANCE = new FilePathCallback();
 
     @Override
-    public final void a() {
+    public final void onStart() {
         String str = Utils.FilePath;
     }
 }

@@ -30,10 +30,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.downloader.Error;
-import com.downloader.OnDownloadListener;
-import com.downloader.request.DownloadRequest;
-import com.downloader.request.DownloadRequestBuilder;
+import app.DownloadError;
+import app.DownloadListener;
+import app.download.DownloadParams;
+import app.download.DownloadTask;
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.api.CommonClassForAPI;
 import com.dream.allvideodownload.statussaver.util.AppLangSessionManager;
@@ -275,12 +275,12 @@ public class FB_Data_Fragment extends Fragment{
      */
     public void downloaddate(String vidUrl, final String path, final String name) {
 
-        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(vidUrl, path, name);
-        DownloadRequest downloadRequest = requestBuilder.build();
-        downloadRequest.setOnStartOrResumeListener(FbEventListener.INSTANCE);
-        downloadRequest.setOnPauseListener(FbPauseListener.INSTANCE);
+        DownloadParams requestBuilder = new DownloadParams(vidUrl, path, name);
+        DownloadTask downloadRequest = new DownloadTask(requestBuilder);
+        downloadRequest.setOnStartOrResumeListener(FbEventListener.instance);
+        downloadRequest.setOnPauseListener(FbPauseListener.instance);
         downloadRequest.setOnProgressListener(new FbDownloadProgressListener(this));
-        downloadRequest.start(new OnDownloadListener() {
+        downloadRequest.enqueue(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
 
@@ -298,7 +298,7 @@ public class FB_Data_Fragment extends Fragment{
             }
 
             @Override
-            public void onError(Error error) {
+            public void onError(DownloadError error) {
                 dissmissprogress();
             }
 

@@ -16,9 +16,10 @@ import android.widget.Toast;
 
 import com.dream.allvideodownload.statussaver.R;
 
-import com.downloader.Error;
-import com.downloader.OnDownloadListener;
-import com.downloader.request.DownloadRequestBuilder;
+import app.DownloadError;
+import app.DownloadListener;
+import app.download.DownloadParams;
+import app.download.DownloadTask;
 
 import java.io.File;
 
@@ -180,15 +181,15 @@ public class Utils {
         // downloadpathFolder should start and end with "/". For example, "/Insta_Saver/" with
         // "a.mp4" saves to ".../Download/All Status Saver/Insta_Saver/a.mp4".
         String downloadPath = Environment.getExternalStorageDirectory() + "/Download/All Status Saver" + downloadpathFolder;
-        DownloadRequestBuilder downloadRequestBuilder = new DownloadRequestBuilder(fileUrl, downloadPath, videoName);
-        downloadRequestBuilder.build()
+        DownloadParams downloadRequestBuilder = new DownloadParams(fileUrl, downloadPath, videoName);
+        new DownloadTask(downloadRequestBuilder)
                 .setOnStartOrResumeListener(() -> {
                 })
                 .setOnPauseListener(() -> {
                 })
-                .setOnProgressListener(downloadProgress -> {
+                .setOnProgressListener((currentBytes, totalBytes) -> {
                 })
-                .start(new OnDownloadListener() {
+                .enqueue(new DownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         progressDialog.dismiss();
@@ -197,7 +198,7 @@ public class Utils {
                     }
 
                     @Override
-                    public void onError(Error downloadError) {
+                    public void onError(DownloadError downloadError) {
                         progressDialog.dismiss();
                         Toast.makeText(context, "Download Failed...", Toast.LENGTH_SHORT).show();
 

@@ -1,0 +1,7 @@
+package app;
+
+public enum DownloadStatus {
+    QUEUED,
+    CANCELLED,
+    FAILED
+}
