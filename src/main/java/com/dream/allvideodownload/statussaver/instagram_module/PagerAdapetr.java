@@ -18,10 +18,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.dream.allvideodownload.statussaver.R;
 
-import d.l.a.i_2;
-
-import e.c.a.m.w.c.l;
-import e.c.a.m.w.c.q;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -31,7 +28,7 @@ import java.util.ArrayList;
 public class PagerAdapetr extends PagerAdapter {
     public ArrayList<String> allImages;
     public Context animeContx;
-    public i_2 manager;
+    public FragmentManager manager;
 
     @Override
     public int getItemPosition(Object obj) {
@@ -48,7 +45,7 @@ public class PagerAdapetr extends PagerAdapter {
         return view == obj;
     }
 
-    public PagerAdapetr(ArrayList<String> arrayList, Context context, i_2 manager) {
+    public PagerAdapetr(ArrayList<String> arrayList, Context context, FragmentManager manager) {
         this.allImages = arrayList;
         this.animeContx = context;
         this.manager = manager;
@@ -80,8 +77,7 @@ public class PagerAdapetr extends PagerAdapter {
             imageView2.setVisibility(View.GONE);
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(this.animeContx).load(this.allImages.get(i));
-        BaseRequestOptions requestOptions = new RequestOptions().u(l.a, new q());
-        requestOptions.z = true;
+        BaseRequestOptions requestOptions = new RequestOptions().fitCenter();
         requestBuilder.apply(requestOptions).into(imageView);
         relativeLayout.setOnClickListener(new VideoItemClickListener(this, i));
         return inflate;
