@@ -17,4 +17,4 @@ if [ "$(cat $d/names 2>/dev/null)" != "$names" ]; then
     -file $d/server.crt
   echo "$names" > $d/names
 fi
-{ echo "127.0.0.1 localhost $(hostname)"; for n in $names; do echo "127.0.0.1 $n"; done; } > $d/hosts
+{ echo "127.0.0.1 localhost $HOSTNAME"; for n in $names; do echo "127.0.0.1 $n"; done; } > $d/hosts
