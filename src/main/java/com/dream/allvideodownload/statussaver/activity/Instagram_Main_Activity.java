@@ -24,6 +24,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.constants.ScaleTypes;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.dream.allvideodownload.statussaver.MyApplication;
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.fragment.Instagram_Download_Fragment;
@@ -117,7 +119,7 @@ public class     Instagram_Main_Activity extends i_2 {
     }
 
     public void InstaSliderDialog() {
-        List<e.d.a.g.a> slideModels = new ArrayList<>();
+        List<SlideModel> slideModels = new ArrayList<>();
 
         View v = getLayoutInflater().inflate(R.layout.slider_activitry, null);
 
@@ -137,13 +139,13 @@ public class     Instagram_Main_Activity extends i_2 {
 
         alertDialog.show();
 
-        e.d.a.e.a fit = e.d.a.e.a.FIT;
-        slideModels.add(new e.d.a.g.a(R.drawable.in1, fit));
-        slideModels.add(new e.d.a.g.a(R.drawable.in2, fit));
-        slideModels.add(new e.d.a.g.a(R.drawable.in3, fit));
-        slideModels.add(new e.d.a.g.a(R.drawable.in4, fit));
+        ScaleTypes fit = ScaleTypes.FIT;
+        slideModels.add(new SlideModel(R.drawable.in1, fit));
+        slideModels.add(new SlideModel(R.drawable.in2, fit));
+        slideModels.add(new SlideModel(R.drawable.in3, fit));
+        slideModels.add(new SlideModel(R.drawable.in4, fit));
 
-        imageSlider.a(slideModels, e.d.a.e.a.CENTER_INSIDE);
+        imageSlider.a(slideModels, ScaleTypes.CENTER_INSIDE);
         imageSlider.r.cancel();
         imageSlider.r.purge();
     }

@@ -1,0 +1,76 @@
+package e.g.a.d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+
+import e.g.b.b.h.a.ph;
+import e.g.b.b.h.a.qn2;
+import e.g.b.b.h.a.sl2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class i_2Test {
+    private final List<Bundle> told = new ArrayList<>();
+    private final AbstractAdViewAdapter adapter = new AbstractAdViewAdapter();
+
+    private void giveAdapter(sl2 loader) {
+        adapter.adView = new AbstractAdViewAdapter.AdView();
+        adapter.adView.a_4 = new qn2();
+        adapter.adView.a_4.e_4 = loader;
+        adapter.listener = new ph(told::add);
+    }
+
+    @Test
+    public void forwardsTheAdMetadataToTheMediationListener() {
+        Bundle metadata = new Bundle();
+        metadata.putString("title", "x");
+        giveAdapter(new sl2() {
+            @Override
+            public Bundle T() {
+                return metadata;
+            }
+        });
+        new i_2(adapter).r();
+        assertEquals(1, told.size());
+        assertEquals("x", told.get(0).getString("title"));
+    }
+
+    @Test
+    public void forwardsAnEmptyBundleWhenThereIsNoLoaderOrItFails() {
+        giveAdapter(null);
+        new i_2(adapter).r();
+        giveAdapter(new sl2() {
+            @Override
+            public Bundle T() throws RemoteException {
+                throw new RemoteException();
+            }
+        });
+        new i_2(adapter).r();
+        assertEquals(2, told.size());
+        assertTrue(told.get(0).isEmpty() && told.get(1).isEmpty());
+    }
+
+    @Test
+    public void doesNothingUnlessBothAdapterValuesAreSet() {
+        adapter.listener = new ph(told::add);
+        new i_2(adapter).r();
+        giveAdapter(new sl2());
+        adapter.listener = null;
+        new i_2(adapter).r();
+        assertTrue(told.isEmpty());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for part of the Google Mobile Ads SDK under its shortened name e.g.b.b.h.a.dg2 (no
+// registry serves the SDK): the app-open load callback with its ad unit id.
+package e.g.b.b.h.a;
+
+import e.g.b.b.a.v.a;
+
+public class dg2 {
+    public final a.a_2 a;
+    public final String b;
+
+    public dg2(a.a_2 callback, String adUnitId) {
+        this.a = callback;
+        this.b = adUnitId;
+    }
+}
