@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +20,9 @@ import com.dream.allvideodownload.statussaver.activity.Video_View_Activity;
 import com.dream.allvideodownload.statussaver.model.WhatsappStatusModel;
 import com.dream.allvideodownload.statussaver.util.Utils;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
-import e.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +36,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
     public String SaveFilePath;
     private final ArrayList<WhatsappStatusModel> fileArrayList;
     private final Context context;
-    private h_2 dialog1;
+    private AlertDialog dialog1;
 
     /**
      * Shows the file at str in a dialog. When tapped, the close icon dismisses whichever dialog
@@ -47,12 +46,11 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
         View inflate = LayoutInflater.from(context).inflate(R.layout.show_image_dialog, null);
         ImageView iv_product = inflate.findViewById(R.id.wpimg);
         ImageView imageView = inflate.findViewById(R.id.close);
-        b.e(context).j(str).C(iv_product);
-        h_2.a builder = new h_2.a(this.context);
-        AlertController.AlertParams params = builder.a;
-        params.o = inflate;
-        params.k = true;
-        dialog1 = builder.a();
+        Glide.with(context).load(str).into(iv_product);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        dialog1 = builder.create();
         // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
         // shows.
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -103,7 +101,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
             holder.tv_view.setVisibility(View.GONE);
             holder.tv_download.setVisibility(View.VISIBLE);
         }
-        b.e(context).j(statusModel.getPath()).C(holder.status_image);
+        Glide.with(context).load(statusModel.getPath()).into(holder.status_image);
         holder.btn_play_what.setOnClickListener(v -> {
             Intent serviceIntent = new Intent(context, Video_View_Activity.class);
             serviceIntent.putExtra("path", statusModel.getPath());
@@ -117,7 +115,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
             File file = new File(str1);
             File file6 = new File(SaveFilePath);
             try {
-                j.a.a.a.a.a(file, file6);
+                org.apache.commons.io.FileUtils.copyFileToDirectory(file, file6);
             } catch (IOException e) {
                 e.printStackTrace();
             }
