@@ -1,12 +1,13 @@
 // Stand-in for part of the Google Mobile Ads SDK under its shortened name e.g.b.b.h.a.sl2 (no
-// registry serves the SDK): the app-open ad loader: G2 loads, which reports failure to the q3
-// callback on the main thread, since no ad is ever served; T() gives the ad metadata (none).
+// registry serves the SDK): the app-open ad loader: G2 loads, which logs and reports failure to
+// the q3 callback on the main thread, since no ad is ever served; T() gives the ad metadata (none).
 package e.g.b.b.h.a;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
 import e.g.b.b.a.o;
+import e.g.b.b.c.a;
 
 public class sl2 {
     private dg2 loadCallback;
@@ -21,6 +22,7 @@ public class sl2 {
     public void G2(ek2 request) throws RemoteException {
         dg2 callback = loadCallback;
         if (callback != null) {
+            a.U2("App-open ad " + callback.b + " failed to load: no ad is served.");
             nk.b.post(() -> callback.a.onAppOpenAdFailedToLoad(new o()));
         }
     }
