@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.dream.allvideodownload.statussaver.R;
 
@@ -13,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class Permission_ActivityTest {
         String[] storage = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         assertArrayEquals(storage, request.requestedPermissions);
 
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(storage);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         activity.onRequestPermissionsResult(request.requestCode, storage, new int[]{0, 0});
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

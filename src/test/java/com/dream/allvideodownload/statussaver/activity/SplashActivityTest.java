@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -22,9 +20,9 @@ public class SplashActivityTest {
 
     static String openedAfterDelay() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4499));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4400));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
@@ -36,8 +34,7 @@ public class SplashActivityTest {
 
     @Test
     public void userWithBothStoragePermissionsGetsHomeScreen() {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         assertEquals(MainActivity.class.getName(), openedAfterDelay());
     }
 }

@@ -3,14 +3,13 @@ package com.dream.allvideodownload.statussaver.activity;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -25,7 +24,7 @@ public class SplashStart {
     @Test
     public void start() {
         if ("granted".equals(System.getProperty("permissions"))) {
-            shadowOf((Application) ApplicationProvider.getApplicationContext())
+            shadowOf(RuntimeEnvironment.getApplication())
                     .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
