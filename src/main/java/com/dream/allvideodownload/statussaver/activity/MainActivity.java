@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dream.allvideodownload.statussaver.MyApplication;
@@ -60,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_rate).setOnClickListener(new MainRateClickListener(this));
         findViewById(R.id.btn_language).setOnClickListener(new LanguageClickListener(this));
         LoadAds();
-        Volley.newRequestQueue(this).add(new StringRequest(0, getString(R.string.ad_settings_url),
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, getString(R.string.ad_settings_url),
                 AdConfigResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
     }
 
