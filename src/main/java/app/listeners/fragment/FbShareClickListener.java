@@ -7,18 +7,18 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import com.dream.allvideodownload.statussaver.fragment.FB_Data_Fragment$1;
+import com.dream.allvideodownload.statussaver.fragment.FB_Data_Fragment;
 
 import java.io.File;
 
 public final class FbShareClickListener implements View.OnClickListener {
-    public final FB_Data_Fragment$1 owner;
+    public final FB_Data_Fragment owner;
     public final String fileName;
     public final String path;
 
     @Override
     public final void onClick(View view) {
-        FB_Data_Fragment$1 owner = this.owner;
+        FB_Data_Fragment owner = this.owner;
         String fileName = this.fileName;
         String path = this.path;
 
@@ -26,8 +26,8 @@ public final class FbShareClickListener implements View.OnClickListener {
 
         if (fileName.contains(".mp4")) {
             intent.setType("video/mp4");
-            Context context = owner.this$0.getActivity();
-            String packageName = owner.this$0.getActivity().getPackageName();
+            Context context = owner.getActivity();
+            String packageName = owner.getActivity().getPackageName();
             // The authority must match the manifest's "<package>.provider" entry, and the file
             // must lie under its configured paths.
             Uri mInstagramvideoUri = FileProvider.getUriForFile(
@@ -36,17 +36,17 @@ public final class FbShareClickListener implements View.OnClickListener {
             intent.putExtra(Intent.EXTRA_STREAM, mInstagramvideoUri);
         } else {
             intent.setType("image/*");
-            Context context = owner.this$0.getActivity();
-            String packageName = owner.this$0.getActivity().getPackageName();
+            Context context = owner.getActivity();
+            String packageName = owner.getActivity().getPackageName();
             Uri mInstagramvideoUri = FileProvider.getUriForFile(
                 context, packageName + ".provider",
                 new File(path + fileName));
             intent.putExtra(Intent.EXTRA_STREAM, mInstagramvideoUri);
         }
-        owner.this$0.startActivity(Intent.createChooser(intent, "Share Video!"));
+        owner.startActivity(Intent.createChooser(intent, "Share Video!"));
     }
 
-    public FbShareClickListener(FB_Data_Fragment$1 owner, String fileName, String path) {
+    public FbShareClickListener(FB_Data_Fragment owner, String fileName, String path) {
         this.owner = owner;
         this.fileName = fileName;
         this.path = path;

@@ -292,8 +292,8 @@ public class FB_Data_Fragment extends Fragment{
 
                 getFromSaveFile(name);
                 // Share and play actions are attached only after a download completes.
-                shareimages.setOnClickListener(new FbShareClickListener(this, name, path));
-                playicon.setOnClickListener(new VideoOpenClickListener(this, path, name));
+                shareimages.setOnClickListener(new FbShareClickListener(FB_Data_Fragment.this, name, path));
+                playicon.setOnClickListener(new VideoOpenClickListener(FB_Data_Fragment.this, path, name));
 
             }
 
