@@ -28,7 +28,9 @@ import app.listeners.fragment.FbBackKeyListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 
 public class Fb_Download_Fragment extends Fragment implements InstaClick {
 
@@ -94,6 +96,8 @@ public class Fb_Download_Fragment extends Fragment implements InstaClick {
             File expectedDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/All Status Saver/Facebook_Saver");
             if (expectedDirectory.isDirectory()) {
                 File[] files = expectedDirectory.listFiles();
+                // Oldest first, so that the reverse below puts the newest first.
+                Arrays.sort(files, Comparator.comparingLong(File::lastModified));
                 for (int i = 0; i < files.length; i++) {
                     strings.add(files[i].getAbsolutePath());
                 }
