@@ -39,9 +39,9 @@ public final class DeleteAlbumListener implements DialogInterface.OnClickListene
             adapter.notifyDataSetChanged();
             // An empty list shows the no-data label.
             if (adapter.list.size() == 0) {
-                adapter.creationActivity.tv_no_data.setVisibility(View.VISIBLE);
+                ((Creation_Activity) adapter.activity).tv_no_data.setVisibility(View.VISIBLE);
             }
-            Snackbar.make(adapter.creationActivity.findViewById(android.R.id.content), adapter.activity.getString(R.string.album_delete), -1).show();
+            Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.album_delete), -1).show();
 
         }
 
