@@ -3,6 +3,7 @@ package com.dream.allvideodownload.statussaver.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Video_View_ActivityTest {
@@ -45,5 +48,21 @@ public class Video_View_ActivityTest {
         activity.onBackPressed();
         assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playsTheVideoOfAPostFetchedByItsCode() throws Exception {
+        TestServer.clear();
+        TestServer.user("ann", 1001, "Ann Lee");
+        String mp4 = TestServer.file("https://scontent.cdninstagram.com/v/clip.mp4", new byte[]{1});
+        TestServer.post("CODE1", "ann", 1700000000, mp4);
+        Intent intent = new Intent().putExtra("abc", "").putExtra("code", "CODE1");
+        Video_View_Activity activity = Robolectric.buildActivity(Video_View_Activity.class, intent).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoview));
+        for (long end = System.currentTimeMillis() + 20000; video.getVideoURIString() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(mp4, video.getVideoURIString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_vidname)).getText().toString());
     }
 }
