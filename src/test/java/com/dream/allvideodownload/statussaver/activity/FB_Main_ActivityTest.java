@@ -66,14 +66,19 @@ public class FB_Main_ActivityTest {
         // Utils resolves its folders once per process, FileProvider caches its roots; each test has new storage.
         folder = new File(Environment.getExternalStorageDirectory(), "Download/All Status Saver/Facebook_Saver");
         Utils.RootDirectoryFacebook = folder + "/";
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        clearFileProviderRoots();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Glide.tearDown();
+        clearFileProviderRoots();
+    }
+
+    private static void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private FB_Data_Fragment open() {
