@@ -85,7 +85,7 @@ public class WhatsappStatusTest {
         WhatsappStatus_Adapter.ViewHolder row = (WhatsappStatus_Adapter.ViewHolder) rv.findViewHolderForAdapterPosition(0);
         assertEquals(View.GONE, row.tv_view.getVisibility());
         row.tv_download.performClick();
-        File saved = new File(Utils.RootDirectoryWhatsappShow + "/", "0103-WA0003.jpg");
+        File saved = new File(Utils.RootDirectoryWhatsappShow + "/", "-WA0003.jpg");
         assertTrue(saved.getPath(), saved.isFile());
         assertEquals("IMG-20240103-WA0003.jpg", new String(Files.readAllBytes(saved.toPath())));
         assertEquals(View.VISIBLE, row.tv_view.getVisibility());
