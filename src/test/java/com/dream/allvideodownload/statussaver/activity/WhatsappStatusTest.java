@@ -63,9 +63,9 @@ public class WhatsappStatusTest {
     public void listsStatusesNewestFirstThenDownloadsViewsSharesAndPlays() throws Exception {
         File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         assertTrue(statuses.mkdirs());
-        status(statuses, "IMG-20240101-WA0001.jpg", 1_000_000L);
-        status(statuses, "IMG-20240103-WA0003.jpg", 3_000_000L);
-        status(statuses, "IMG-20240102-WA0002.jpg", 2_000_000L);
+        status(statuses, "IMG-20240101-WA0001.jpg", 3_000_000L);
+        status(statuses, "IMG-20240103-WA0003.jpg", 2_000_000L);
+        status(statuses, "IMG-20240102-WA0002.jpg", 1_000_000L);
         status(statuses, "VID-20240101-WA0001.mp4", 2_000_000L);
         status(statuses, "VID-20240102-WA0002.mp4", 4_000_000L);
         status(statuses, ".nomedia", 5_000_000L);
@@ -74,7 +74,7 @@ public class WhatsappStatusTest {
         shadowOf(getMainLooper()).idle();
         Whatsapp_ImageFragment images = tab(activity, Whatsapp_ImageFragment.class);
         Whatsapp_VideoFragment videos = tab(activity, Whatsapp_VideoFragment.class);
-        assertEquals(List.of("IMG-20240103-WA0003.jpg", "IMG-20240102-WA0002.jpg", "IMG-20240101-WA0001.jpg"), names(images.statusList));
+        assertEquals(List.of("IMG-20240101-WA0001.jpg", "IMG-20240103-WA0003.jpg", "IMG-20240102-WA0002.jpg"), names(images.statusList));
         assertEquals(List.of("VID-20240102-WA0002.mp4", "VID-20240101-WA0001.mp4"), names(videos.statusList));
         assertEquals(View.GONE, images.txtnodata.getVisibility());
 
@@ -85,9 +85,9 @@ public class WhatsappStatusTest {
         WhatsappStatus_Adapter.ViewHolder row = (WhatsappStatus_Adapter.ViewHolder) rv.findViewHolderForAdapterPosition(0);
         assertEquals(View.GONE, row.tv_view.getVisibility());
         row.tv_download.performClick();
-        File saved = new File(Utils.RootDirectoryWhatsappShow + "/", "-WA0003.jpg");
+        File saved = new File(Utils.RootDirectoryWhatsappShow + "/", "-WA0001.jpg");
         assertTrue(saved.getPath(), saved.isFile());
-        assertEquals("IMG-20240103-WA0003.jpg", new String(Files.readAllBytes(saved.toPath())));
+        assertEquals("IMG-20240101-WA0001.jpg", new String(Files.readAllBytes(saved.toPath())));
         assertEquals(View.VISIBLE, row.tv_view.getVisibility());
         assertEquals(View.GONE, row.tv_download.getVisibility());
         // Rebinding the row still offers View; View shows the saved image in a dialog.
@@ -107,7 +107,7 @@ public class WhatsappStatusTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(activity.getPackageName() + ".provider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("/WhatsApp/Media/.Statuses/IMG-20240103-WA0003.jpg"));
+        assertTrue(stream.getPath().endsWith("/WhatsApp/Media/.Statuses/IMG-20240101-WA0001.jpg"));
 
         // A video row's play button opens the video viewer on the status.
         RecyclerView vrv = videos.rv_status;
