@@ -210,10 +210,10 @@ public class Utils {
         // The mode and FilePath are kept in statics for onComplete. "Share" and "Repost" are
         // matched case-sensitively, and any other value means a plain download.
         StaticShareDownloadRepost = ShareDownloadRepost;
-        String downloadPath = Environment.getExternalStorageDirectory() + "/All Status Saver/" + downloadpathFolder + videoName;
+        String downloadPath = Environment.getExternalStorageDirectory() + "/Download/All Status Saver" + downloadpathFolder + videoName;
         FilePath = new File(downloadPath).getAbsolutePath();
         if (ShareDownloadRepost.equals("Share")) {
-            if (new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/All Status Saver" + downloadpathFolder + videoName).exists()) {
+            if (new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/Download/All Status Saver" + downloadpathFolder + videoName).exists()) {
                 // ".mp4" anywhere in the name selects the video path, not only as the extension.
                 if (videoName.contains(".mp4")) {
                     shareVideo(context, FilePath);
@@ -226,14 +226,14 @@ public class Utils {
                 context.registerReceiver(onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
             }
         } else if (ShareDownloadRepost.equals("Repost")) {
-            if (new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/All Status Saver" + downloadpathFolder + videoName).exists()) {
+            if (new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/Download/All Status Saver" + downloadpathFolder + videoName).exists()) {
                 shareImageVideoOnInstagram(context, FilePath, videoName.contains(".mp4"));
             } else {
                 setToast(context, context.getResources().getString(R.string.download_started));
                 DownloadFile(fileUrl, downloadpathFolder, context, videoName);
                 context.registerReceiver(onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
             }
-        } else if (!new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/All Status Saver" + downloadpathFolder + videoName).exists()) {
+        } else if (!new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/Download/All Status Saver" + downloadpathFolder + videoName).exists()) {
             setToast(context, context.getResources().getString(R.string.download_started));
             DownloadFile(fileUrl, downloadpathFolder, context, videoName);
         } else {
