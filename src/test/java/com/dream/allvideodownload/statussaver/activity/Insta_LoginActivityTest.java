@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.webkit.CookieManager;
 
 import com.dream.allvideodownload.statussaver.util.SharePrefs;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import stubserver.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Insta_LoginActivityTest {
     static final String PAGE = "https://www.instagram.com/accounts/login/";
 
