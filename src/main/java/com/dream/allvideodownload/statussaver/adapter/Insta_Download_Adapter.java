@@ -38,10 +38,10 @@ public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_
 
     /**
      * Asks the media scanner to index this one path, with no MIME types given.
-     * MediaScanListener.INSTANCE gets the callback.
+     * MediaScanListener.instance gets the callback.
      */
     public void callBroadCast(String str) {
-            MediaScannerConnection.scanFile(context, new String[]{str}, null, MediaScanListener.INSTANCE);
+            MediaScannerConnection.scanFile(context, new String[]{str}, null, MediaScanListener.instance);
     }
 
     @Override
