@@ -27,7 +27,9 @@ import app.listeners.fragment.InstaBackKeyListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Shows files saved under Download/All Status Saver/Insta_Saver on external storage in a
@@ -87,7 +89,8 @@ public class Instagram_Download_Fragment extends Fragment implements InstaClick{
             if (extrne.isDirectory()) {
                 File list[] = extrne.listFiles();
                 // listFiles returns null on an I/O error. The resulting exception is swallowed by
-                // the catch below.
+                // the catch below. Oldest first, so that the reverse below puts the newest first.
+                Arrays.sort(list, Comparator.comparingLong(File::lastModified));
                 for (int i = 0; i < list.length; i++) {
                     strings.add(list[i].getAbsolutePath());
                 }

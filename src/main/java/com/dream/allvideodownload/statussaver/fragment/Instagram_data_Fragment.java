@@ -493,6 +493,9 @@ public class Instagram_data_Fragment extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
+        // InstaShareClickListener reads the task's fragment under this name.
+        public final Instagram_data_Fragment this$0 = Instagram_data_Fragment.this;
+
         @Override
         public String doInBackground(String... aurl) {
             int count;
