@@ -106,6 +106,7 @@ public class InstagramMainActivityTest {
 
         type("https://www.instagram.com/p/PHOTO1/");
         waitFor(() -> "Already Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(5, saver.list().length);
     }
 
@@ -154,7 +155,7 @@ public class InstagramMainActivityTest {
         shadowOf(getMainLooper()).idle();
         ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.vp);
         assertEquals(0, pager.getCurrentItem());
-        View page = null;
+        View page = null; // the pager holds its neighbour page too: take the video's
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).findViewById(R.id.playbtn).getVisibility() == View.VISIBLE) page = pager.getChildAt(i);
         }
