@@ -74,13 +74,18 @@ public class InstagramMainActivityTest {
         // Utils computes its folders once per JVM; each test has its own external storage.
         Utils.RootDirectoryInsta = Environment.getExternalStorageDirectory() + "/Download/All Status Saver/Insta_Saver/";
         saver = new File(Utils.RootDirectoryInsta);
-        // FileProvider keeps the external storage folder it first saw.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        clearFileProviderRoots();
     }
 
     @After
     public void tearDown() {
         Glide.tearDown();
+        clearFileProviderRoots();
+    }
+
+    /** FileProvider keeps the external storage folder it first saw, which is another test's. */
+    private static void clearFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @Test
