@@ -15,9 +15,11 @@ import android.widget.GridView;
 
 import com.bumptech.glide.Glide;
 import com.dream.allvideodownload.statussaver.R;
+import com.dream.allvideodownload.statussaver.TestStorage;
 import com.dream.allvideodownload.statussaver.fragment.Creation_Album_FulscreenFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotoCreationActivityTest {
+
+    @Before
+    public void setUp() {
+        TestStorage.reset();
+    }
 
     @After
     public void tearDown() {
