@@ -19,7 +19,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -27,12 +26,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.dream.allvideodownload.statussaver.R;
+import com.dream.allvideodownload.statussaver.TestStorage;
 import com.dream.allvideodownload.statussaver.adapter.Insta_Download_Adapter;
 import com.dream.allvideodownload.statussaver.util.SharePrefs;
 import com.dream.allvideodownload.statussaver.util.Utils;
@@ -47,14 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.TestServer;
@@ -71,21 +68,13 @@ public class InstagramMainActivityTest {
         TestServer.clear();
         TestServer.user("ann", 1001, "Ann Lee");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        // Utils computes its folders once per JVM; each test has its own external storage.
-        Utils.RootDirectoryInsta = Environment.getExternalStorageDirectory() + "/Download/All Status Saver/Insta_Saver/";
+        TestStorage.reset();
         saver = new File(Utils.RootDirectoryInsta);
-        clearFileProviderRoots();
     }
 
     @After
     public void tearDown() {
         Glide.tearDown();
-        clearFileProviderRoots();
-    }
-
-    /** FileProvider keeps the external storage folder it first saw, which is another test's. */
-    private static void clearFileProviderRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @Test
