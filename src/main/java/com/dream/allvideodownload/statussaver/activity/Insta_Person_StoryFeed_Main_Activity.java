@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.dream.allvideodownload.statussaver.R;
-import com.dream.allvideodownload.statussaver.adapter.Insta_Person_TabAdapter;
 import com.dream.allvideodownload.statussaver.fragment.Insta_App_Person_StoryFragment;
 import com.dream.allvideodownload.statussaver.fragment.Insta_App_person_FeedFragment;
 import com.dream.allvideodownload.statussaver.instagram_module.GalleryItemSelectListener;
@@ -64,7 +63,7 @@ public class Insta_Person_StoryFeed_Main_Activity extends AppCompatActivity impl
     private void setupViewPager(ViewPager viewPager) {
         // Tab order follows the addFragment calls: feed is page 0 and story is page 1.
         // onBackPressed relies on that order.
-        Insta_Person_TabAdapter adapter = new Insta_Person_TabAdapter(getSupportFragmentManager(), 1);
+        Instagram_Main_Activity.ViewPagerAdapter adapter = new Instagram_Main_Activity.ViewPagerAdapter(getSupportFragmentManager(), 1);
         adapter.addFragment(Insta_App_person_FeedFragment.newInstance(UserId), getResources().getString(R.string.feed));
         adapter.addFragment(Insta_App_Person_StoryFragment.newInstance(UserId), getResources().getString(R.string.story));
         viewPager.setAdapter(adapter);
