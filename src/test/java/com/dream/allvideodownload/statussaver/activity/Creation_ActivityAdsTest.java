@@ -34,4 +34,15 @@ public class Creation_ActivityAdsTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, activity.ad.getVisibility());
     }
+
+    @Test
+    public void instagramScreenFallsBackTheSameWay() {
+        MyApplication.setfb_admob_native(true);
+        Instagram_Main_Activity activity = Robolectric.buildActivity(Instagram_Main_Activity.class).setup().get();
+        activity.ad.setVisibility(View.VISIBLE);
+        activity.admobsmallnativeads();
+        assertEquals(View.VISIBLE, activity.ad.getVisibility());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, activity.ad.getVisibility());
+    }
 }

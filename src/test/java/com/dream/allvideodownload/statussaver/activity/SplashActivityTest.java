@@ -2,10 +2,13 @@ package com.dream.allvideodownload.statussaver.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+
+import e.g.b.b.h.a.pn2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,10 @@ public class SplashActivityTest {
     static String openedAfterDelay() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4400));
+        // The ad set-up has completed and told its listeners; the interstitial never loads.
+        assertTrue(pn2.e().e_4);
+        assertTrue(pn2.e().a_4.isEmpty());
+        assertFalse(splash.mInterstitialAd.a());
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(splash.isFinishing());
