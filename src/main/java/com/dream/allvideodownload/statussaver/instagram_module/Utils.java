@@ -194,6 +194,10 @@ public class Utils {
                     public void onDownloadComplete() {
                         progressDialog.dismiss();
                         Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
+                        // The engine sends no DOWNLOAD_COMPLETE broadcast: hand the finished file on
+                        // to onComplete, which shares or reposts it in those modes.
+                        new Utils(context);
+                        onComplete.onReceive(context, null);
 
                     }
 

@@ -3,6 +3,7 @@ package com.dream.allvideodownload.statussaver.activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -144,5 +145,12 @@ public class Insata_App_MainActivityTest {
         Intent repost = shadowOf(home).getNextStartedActivity();
         assertEquals("com.instagram.android", repost.getPackage());
         assertEquals(Uri.parse(saved.getAbsolutePath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Share of a post not saved yet downloads it first, then shares it.
+        assertTrue(saved.delete());
+        row(home.rv_user_posts, 0).findViewById(R.id.btn_share).performClick();
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("video", new String(Files.readAllBytes(saved.toPath())));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
     }
 }
