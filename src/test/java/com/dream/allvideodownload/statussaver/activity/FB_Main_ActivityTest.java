@@ -15,11 +15,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.denzcoskun.imageslider.ImageSlider;
 import com.dream.allvideodownload.statussaver.R;
+import com.dream.allvideodownload.statussaver.TestStorage;
 import com.dream.allvideodownload.statussaver.adapter.Insta_Download_Adapter;
 import com.dream.allvideodownload.statussaver.fragment.FB_Data_Fragment;
 import com.dream.allvideodownload.statussaver.fragment.Fb_Download_Fragment;
@@ -42,11 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import stubserver.TestServer;
@@ -63,22 +60,13 @@ public class FB_Main_ActivityTest {
         TestServer.clear();
         video[0] = 1;
         video[video.length - 1] = 2;
-        // Utils resolves its folders once per process, FileProvider caches its roots; each test has new storage.
-        folder = new File(Environment.getExternalStorageDirectory(), "Download/All Status Saver/Facebook_Saver");
-        Utils.RootDirectoryFacebook = folder + "/";
-        clearFileProviderRoots();
+        TestStorage.reset();
+        folder = new File(Utils.RootDirectoryFacebook);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         Glide.tearDown();
-        clearFileProviderRoots();
-    }
-
-    private static void clearFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private FB_Data_Fragment open() {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dream.allvideodownload.statussaver.R;
+import com.dream.allvideodownload.statussaver.TestStorage;
 import com.dream.allvideodownload.statussaver.adapter.WhatsappStatus_Adapter;
 import com.dream.allvideodownload.statussaver.fragment.Whatsapp_ImageFragment;
 import com.dream.allvideodownload.statussaver.fragment.Whatsapp_VideoFragment;
@@ -22,6 +23,7 @@ import com.dream.allvideodownload.statussaver.model.WhatsappStatusModel;
 import com.dream.allvideodownload.statussaver.util.Utils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappStatusTest {
+
+    @Before
+    public void setUp() {
+        TestStorage.reset();
+    }
 
     @After
     public void tearDown() {
