@@ -7,16 +7,15 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -131,6 +130,10 @@ public class Instagram_data_Fragment extends Fragment {
 
         @Override
         public void onNext(JsonObject response) {
+            // Each link is judged on its own post: nothing it did not download carries over. A
+            // running task (its dialog is showing) keeps the queue it walks.
+            VideoUrl = "";
+            if (!progressDialog.isShowing()) download_models.clear();
             try {
                 Gson gson = new Gson();
                 Type objectType = new TypeToken<Insta_ResponseModel>() {
@@ -281,13 +284,10 @@ public class Instagram_data_Fragment extends Fragment {
     }
 
     /**
-     * Registers the file with MediaStore as image/jpeg by its absolute path.
+     * Hands the file to the media scanner as image/jpeg, which registers it with the gallery.
      */
     private void addImageGallery(File file) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(getActivity(), new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 
     private void callDownload(String url) {
@@ -610,7 +610,7 @@ public class Instagram_data_Fragment extends Fragment {
             if (name != null) {
 
                 // Names containing ".mp4" go to the media scanner broadcast. Everything else is
-                // inserted into MediaStore as image/jpeg.
+                // scanned as image/jpeg.
                 if (name.contains(".mp4")) {
                     getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path + name))));
                 } else {

@@ -10,16 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -45,13 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.TestServer;
@@ -67,7 +61,6 @@ public class InstagramMainActivityTest {
     public void setUp() {
         TestServer.clear();
         TestServer.user("ann", 1001, "Ann Lee");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         TestStorage.reset();
         saver = new File(Utils.RootDirectoryInsta);
     }
@@ -88,7 +81,7 @@ public class InstagramMainActivityTest {
 
         download("https://www.instagram.com/p/PHOTO1/?igshid=abc", "photo.jpg");
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(saver, "photo.jpg").toPath()));
-        assertTrue(MediaStoreProvider.paths.contains(new File(saver, "photo.jpg").getPath()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(saver, "photo.jpg").getPath()));
         assertShared("image/*");
 
         download("https://www.instagram.com/p/VIDEO1/", "clip.mp4");
@@ -102,6 +95,24 @@ public class InstagramMainActivityTest {
         waitFor(() -> "Already Downloaded".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(5, saver.list().length);
+    }
+
+    @Test
+    public void aNewPhotoPostAfterAnAlreadySavedMultiItemPostDownloadsItsPhotos() throws Exception {
+        TestServer.post("THREE1", "ann", 1700000002, TestServer.file(CDN + "s1.jpg", new byte[]{6}),
+                TestServer.file(CDN + "s2.mp4", new byte[]{7}));
+        TestServer.post("TWO1", "ann", 1700000003, TestServer.file(CDN + "t1.jpg", new byte[]{8}),
+                TestServer.file(CDN + "t2.jpg", new byte[]{9}));
+        open();
+        download("https://www.instagram.com/p/THREE1/", "s2.mp4");
+        new File(saver, "s1.jpg").delete();
+        type("https://www.instagram.com/p/THREE1/");
+        waitFor(() -> "Already Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
+
+        download("https://www.instagram.com/p/TWO1/", "t2.jpg");
+        assertArrayEquals(new byte[]{8}, Files.readAllBytes(new File(saver, "t1.jpg").toPath()));
+        assertFalse(new File(saver, "s1.jpg").exists());
     }
 
     @Test
@@ -251,15 +262,4 @@ public class InstagramMainActivityTest {
         }
     }
 
-    /** The media store of the devices the app was written for, which takes a file's path (Robolectric's refuses _data). */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override public boolean onCreate() { paths.clear(); return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { paths.add(values.getAsString(MediaStore.MediaColumns.DATA)); return uri; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 }
