@@ -99,14 +99,14 @@ public class InstagramMainActivityTest {
 
     @Test
     public void aNewPhotoPostAfterAnAlreadySavedMultiItemPostDownloadsItsPhotos() throws Exception {
-        TestServer.post("THREE1", "ann", 1700000002, TestServer.file(CDN + "s1.jpg", new byte[]{6}),
+        TestServer.post("MIXED1", "ann", 1700000002, TestServer.file(CDN + "s1.jpg", new byte[]{6}),
                 TestServer.file(CDN + "s2.mp4", new byte[]{7}));
         TestServer.post("TWO1", "ann", 1700000003, TestServer.file(CDN + "t1.jpg", new byte[]{8}),
                 TestServer.file(CDN + "t2.jpg", new byte[]{9}));
         open();
-        download("https://www.instagram.com/p/THREE1/", "s2.mp4");
+        download("https://www.instagram.com/p/MIXED1/", "s2.mp4");
         new File(saver, "s1.jpg").delete();
-        type("https://www.instagram.com/p/THREE1/");
+        type("https://www.instagram.com/p/MIXED1/");
         waitFor(() -> "Already Downloaded".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
 
