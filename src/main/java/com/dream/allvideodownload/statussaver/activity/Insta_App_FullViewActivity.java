@@ -318,6 +318,7 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
                 AddDots(Position);
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.setToast(Insta_App_FullViewActivity.this, "Something went wrong");
             }
         }
 
@@ -381,6 +382,8 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
     }
 
     public void Download() {
+        // Before the post arrives, or after its fetch failed, there is no page to save.
+        if (insta_app_fullViewModels.isEmpty()) return;
 
         // When getfb_admob_native() is true, isInterstrialShow is set before the download starts.
         // onAdClosed clears it again.

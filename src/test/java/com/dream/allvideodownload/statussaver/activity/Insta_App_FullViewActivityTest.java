@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.TestServer;
@@ -111,5 +112,18 @@ public class Insta_App_FullViewActivityTest {
         full.btn_download.performClick();
         File story = saved("insta_" + tapped + ".mp4");
         waitFor(() -> story.length() == video.length);
+    }
+
+    @Test
+    public void downloadOrShareBeforeThePostArrivesOrAfterItFailedKeepsTheScreenOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Insta_App_FullViewActivity.class)
+                .putExtra("Story", "0").putExtra("Code", "GONE1");
+        Insta_App_FullViewActivity full = Robolectric.buildActivity(Insta_App_FullViewActivity.class, intent).setup().get();
+        full.btn_download.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        full.btn_share.performClick();
+        full.btn_download.performClick();
+        assertEquals(null, full.vp_instafull.getAdapter());
+        assertFalse(full.isFinishing());
     }
 }
