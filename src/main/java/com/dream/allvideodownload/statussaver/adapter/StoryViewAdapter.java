@@ -94,8 +94,8 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
 
     @Override
     public int getItemCount() {
-        // setAllSelected and updateReceiptsList read this cached count, so it is only as current
-        // as the last call here.
+        // setAllSelected reads this cached count, so it is only as current as the last call here
+        // or to updateReceiptsList.
         totalItemsCount = itemModelsList.size();
         return itemModelsList.size();
     }
@@ -247,9 +247,9 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
 
         @Override
         public void onPostExecute(String result) {
-            // The same toast is shown whatever result holds, whether null or an error string.
+            // A null result means every file was saved; otherwise the error string is shown.
             progressDialog.dismiss();
-            Toast.makeText(context, "Download Complete...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, result == null ? "Download Complete..." : result, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -330,6 +330,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
     @SuppressLint("NotifyDataSetChanged")
     public void updateReceiptsList(ArrayList<ItemModel> newlist) {
         itemModelsList = newlist;
+        totalItemsCount = newlist.size();
         if (chekdata) {
             isAllSelected = selectAll;
             for (ItemModel item : itemModelsList) {
