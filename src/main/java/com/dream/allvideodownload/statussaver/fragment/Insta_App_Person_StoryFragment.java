@@ -140,14 +140,14 @@ public class Insta_App_Person_StoryFragment extends Fragment implements FileList
      */
     public void refresh() {
         callStoriesDetailApi();
-        refreshLayout.setRefreshing(false);
 
     }
 
     private void callStoriesDetailApi() {
         try {
-            // When offline, only a toast is shown and no request is sent.
+            // When offline, the spinner stops, a toast is shown and no request is sent.
             if (!new Utils(activity).isNetworkAvailable()) {
+                refreshLayout.setRefreshing(false);
                 Utils.setToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             } else {
                 if (commonClassForAPI != null) {

@@ -157,6 +157,8 @@ public class Insta_App_person_FeedFragment extends Fragment implements FileListC
     @SuppressLint("WrongConstant")
     private void initViews() {
         feedImageList = new ArrayList<>();
+        // A new grid starts with no pages, whatever another user's feed loaded before.
+        LIMITSTART = 0;
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         rv_feed_data.setLayoutManager(layoutManager);
         rv_feed_data.setNestedScrollingEnabled(false);
@@ -192,10 +194,13 @@ public class Insta_App_person_FeedFragment extends Fragment implements FileListC
                         // Example: with 9 children shown, the first visible at position 30 and 39
                         // items in total, 9 + 30 >= 39 loads the next page. Clearing
                         // isMoreAvailable first stops further scroll events from sending duplicate
-                        // requests until a response sets it again.
+                        // requests until a response sets it again. Offline no request is sent, so
+                        // paging stays on and no spinner shows.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                            isMoreAvailable = false;
-                            pb_loadingdata.setVisibility(View.VISIBLE);
+                            if (isNetworkAvailable()) {
+                                isMoreAvailable = false;
+                                pb_loadingdata.setVisibility(View.VISIBLE);
+                            }
                             callStoriesDetailApi();
                         }
                     }
@@ -220,6 +225,7 @@ public class Insta_App_person_FeedFragment extends Fragment implements FileListC
     public void callStoriesDetailApi() {
         try {
             if (!isNetworkAvailable()) {
+                refreshLayout.setRefreshing(false);
                 com.dream.allvideodownload.statussaver.util.Utils.setToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             } else {
                 if (commonClassForAPI != null) {

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.fragment.FeedRefreshListener;
@@ -129,5 +133,39 @@ public class Insta_Person_StoryFeed_Main_ActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedScrolledToTheEndOfflineHidesTheSpinnerAndLoadsTheNextPageOnceOnline() throws Exception {
+        for (int i = 0; i < 7; i++) TestServer.post("P" + i, "ann", 1700000000 + i, CDN + "p" + i + ".jpg");
+        open();
+        Insta_App_person_FeedFragment feed = tab(activity, Insta_App_person_FeedFragment.class);
+        waitFor(() -> feed.rv_feed_data.getChildCount() > 0 && feed.isMoreAvailable);
+        ConnectivityManager net = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        feed.rv_feed_data.scrollBy(0, 2000);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, feed.pb_loadingdata.getVisibility());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        feed.rv_feed_data.scrollBy(0, -2000);
+        feed.rv_feed_data.scrollBy(0, 2000);
+        waitFor(() -> feed.feedImageList.size() == 7);
+    }
+
+    @Test
+    public void storyDownloadThatFailsSaysSoInsteadOfComplete() throws Exception {
+        TestServer.story("S1", "ann", 1700000100, CDN + "gone.jpg");
+        open();
+        Insta_App_Person_StoryFragment stories = tab(activity, Insta_App_Person_StoryFragment.class);
+        waitFor(() -> stories.storyImageList != null);
+        activity.insta_main_vp.setCurrentItem(1);
+        activity.btn_selectDownload.performClick();
+        activity.btn_selectall.performClick();
+        activity.btndownload.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server returned HTTP 404"));
     }
 }
