@@ -76,6 +76,8 @@ public class FB_Data_Fragment extends Fragment{
 
 
     public CommonClassForAPI commonClassForAPI;
+    /** Outlives the screen, for the fetch and download callbacks that end after the user left it. */
+    public Context appContext;
     public AppLangSessionManager appLangSessionManager;
 
     @Override
@@ -102,6 +104,7 @@ public class FB_Data_Fragment extends Fragment{
         playicon = view.findViewById(R.id.playicon);
 
         commonClassForAPI = CommonClassForAPI.getInstance(getActivity());
+        appContext = getActivity().getApplicationContext();
         Utils.createFileFolder(getActivity());
 
         appLangSessionManager = new AppLangSessionManager(getActivity());
@@ -238,7 +241,7 @@ public class FB_Data_Fragment extends Fragment{
                 VideoUrl = facebookDoc.select("meta[property=\"og:video\"]").last().attr("content");
 
                 if (VideoUrl.equals("")) {
-                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     dissmissprogress();
                 } else {
                     try {
@@ -249,7 +252,7 @@ public class FB_Data_Fragment extends Fragment{
                             downloaddate(VideoUrl, Utils.RootDirectoryFacebook, getFilenameFromURL(VideoUrl));
                         } else {
                             dissmissprogress();
-                            Toast.makeText(getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, "Already Downloaded", Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (Exception e) {
@@ -258,7 +261,7 @@ public class FB_Data_Fragment extends Fragment{
                     }
                 }
             } catch (NullPointerException e) {
-                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, "Something went wrong", Toast.LENGTH_SHORT).show();
 
                 e.printStackTrace();
                 dissmissprogress();
@@ -285,10 +288,10 @@ public class FB_Data_Fragment extends Fragment{
             public void onDownloadComplete() {
 
                 dissmissprogress();
-                Toast.makeText(getActivity(), "Download Complete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, "Download Complete", Toast.LENGTH_SHORT).show();
 
                 // Asks the media scanner to index the new file so gallery apps list it.
-                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path + name))));
+                appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path + name))));
 
                 getFromSaveFile(name);
                 // Share and play actions are attached only after a download completes.

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ public class FB_Main_ActivityTest {
     private final byte[] video = new byte[150_000];
     private File folder;
     private FB_Main_Activity activity;
+    private ActivityController<FB_Main_Activity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -70,7 +72,8 @@ public class FB_Main_ActivityTest {
     }
 
     private FB_Data_Fragment open() {
-        activity = Robolectric.buildActivity(FB_Main_Activity.class).setup().get();
+        controller = Robolectric.buildActivity(FB_Main_Activity.class).setup();
+        activity = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         return tab(FB_Data_Fragment.class);
     }
@@ -127,6 +130,16 @@ public class FB_Main_ActivityTest {
 
         assertEquals(1, downloadsTab().getAdapter().getItemCount());
         assertEquals(View.GONE, tab(Fb_Download_Fragment.class).txtnodata.getVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheVideoDownloadsStillSavesIt() throws Exception {
+        FB_Data_Fragment page = open();
+        download(page, TestServer.facebookVideo("5150", video));
+        page.progressDialog.cancel();
+        controller.pause().stop().destroy();
+        awaitToast("Download Complete");
+        assertArrayEquals(video, Files.readAllBytes(folder.listFiles()[0].toPath()));
     }
 
     @Test
