@@ -198,6 +198,9 @@ public class FB_Data_Fragment extends Fragment{
             } else {
                 Utils.setToast(getActivity(), getResources().getString(R.string.enter_valid_url));
             }
+        } catch (MalformedURLException e) {
+            // A link without a scheme passes the pattern check but is no URL here.
+            Utils.setToast(getActivity(), getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
             dissmissprogress();
@@ -341,6 +344,8 @@ public class FB_Data_Fragment extends Fragment{
      */
     public void clipdata() {
         new Handler().postDelayed(() -> {
+            // The screen may have been left within the delay; the next resume reads the clipboard again.
+            if (getActivity() == null) return;
             ClipboardManager clipboard1 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             String item = "";
             if (clipboard1.hasPrimaryClip()) {
