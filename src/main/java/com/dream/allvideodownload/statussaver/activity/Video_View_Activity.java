@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.dream.allvideodownload.statussaver.R;
@@ -129,11 +130,20 @@ public class Video_View_Activity extends AppCompatActivity {
 
     public void playvideo(String str) {
         // The shortcode goes into the post URL. graphql.shortcode_media.video_url from the JSON
-        // becomes the source. A JSONException is printed and leaves the video unset.
+        // becomes the source. A failed fetch or a JSONException leaves the video unset, ends the
+        // wait and says so.
         new AsyncHttpClient().get("https://www.instagram.com/p/" + str + "/?__a=1", new JsonHttpResponseHandler() {
 
             public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                 super.onFailure(i, headerArr, str, th);
+                Video_View_Activity.this.progressDialog.dismiss();
+                Toast.makeText(Video_View_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            }
+
+            public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
+                super.onFailure(i, headerArr, th, jSONObject);
+                Video_View_Activity.this.progressDialog.dismiss();
+                Toast.makeText(Video_View_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
             public void onFinish() {
@@ -150,6 +160,8 @@ public class Video_View_Activity extends AppCompatActivity {
                     Video_View_Activity.this.myVideoView.setVideoURI(Uri.parse(jSONObject.getJSONObject("graphql").getJSONObject("shortcode_media").getString("video_url")));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Video_View_Activity.this.progressDialog.dismiss();
+                    Toast.makeText(Video_View_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         });

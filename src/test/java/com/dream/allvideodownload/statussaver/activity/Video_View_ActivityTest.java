@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,5 +66,22 @@ public class Video_View_ActivityTest {
         }
         assertEquals(mp4, video.getVideoURIString());
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_vidname)).getText().toString());
+    }
+
+    @Test
+    public void aPostWithoutAVideoOrAnUnknownCodeEndsTheWaitWithAMessage() throws Exception {
+        TestServer.clear();
+        TestServer.user("ann", 1001, "Ann Lee");
+        TestServer.post("PHOTO1", "ann", 1700000000, TestServer.file("https://scontent.cdninstagram.com/v/p.jpg", new byte[]{1}));
+        for (String code : new String[]{"PHOTO1", "NOSUCH"}) {
+            ShadowToast.reset();
+            Intent intent = new Intent().putExtra("abc", "").putExtra("code", code);
+            Robolectric.buildActivity(Video_View_Activity.class, intent).setup();
+            for (long end = System.currentTimeMillis() + 20000; ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(getMainLooper()).idle();
+            }
+            assertFalse(code, ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
