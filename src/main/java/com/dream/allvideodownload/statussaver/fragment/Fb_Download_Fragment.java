@@ -96,14 +96,14 @@ public class Fb_Download_Fragment extends Fragment implements InstaClick {
             File expectedDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/All Status Saver/Facebook_Saver");
             if (expectedDirectory.isDirectory()) {
                 File[] files = expectedDirectory.listFiles();
+                // A folder that cannot be listed, e.g. without the storage permission, shows as empty.
+                if (files == null) files = new File[0];
                 // Oldest first, so that the reverse below puts the newest first.
                 Arrays.sort(files, Comparator.comparingLong(File::lastModified));
                 for (int i = 0; i < files.length; i++) {
                     strings.add(files[i].getAbsolutePath());
                 }
 
-                // The no-data text is updated only when the folder exists; if it is missing, the
-                // text keeps its earlier visibility.
                 if (strings.size() == 0) {
                     txtnodata.setVisibility(View.VISIBLE);
                 } else {
@@ -116,6 +116,10 @@ public class Fb_Download_Fragment extends Fragment implements InstaClick {
                 Insta_Download_Adapter adapter = new Insta_Download_Adapter(getActivity(), strings, this);
                 rvfb.setAdapter(adapter);
                 Collections.reverse(strings);
+            } else {
+                // The folder is gone: the grid drops the items it still shows.
+                txtnodata.setVisibility(View.VISIBLE);
+                if (rvfb.getAdapter() != null) rvfb.getAdapter().notifyDataSetChanged();
             }
         } catch (Exception e) {
 
