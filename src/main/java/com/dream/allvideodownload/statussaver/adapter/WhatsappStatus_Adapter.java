@@ -118,6 +118,8 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
                 org.apache.commons.io.FileUtils.copyFileToDirectory(file, file6);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The copied file keeps its original name; it is renamed to the shortened name below
             String savedName = fileName1.substring(12);
