@@ -143,6 +143,7 @@ public class Instagram_data_Fragment extends Fragment {
                 Insta_Data_Photo_Video_Sidecar sidecarData = responseModel.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
 
                 if (sidecarData != null) {
+                    int queued = download_models.size();
                     // Gson maps the response's text form onto Insta_ResponseModel. A missing
                     // graphql or shortcode_media object throws NullPointerException, which the
                     // catch below swallows, so nothing downloads and no message is shown.
@@ -181,12 +182,11 @@ public class Instagram_data_Fragment extends Fragment {
 
                         }
                     }
-                    // Only one task is started after the loop, but doInBackground walks the whole
-                    // download_models list, so that task downloads every queued item. The video
-                    // branch is chosen if any child was a video.
+                    // Only one task is started after the loop, when this post queued anything, but
+                    // doInBackground walks the whole download_models list, so that task downloads
+                    // every queued item. The video branch is chosen if any child was a video.
                     if (!VideoUrl.equals("")) {
-                        File file = new File(Utils.RootDirectoryInsta, getVideoFilenameFromURL(VideoUrl));
-                        if (!file.exists()) {
+                        if (download_models.size() > queued) {
                             new DownloadFileAsync().execute(VideoUrl, Utils.RootDirectoryInsta, getVideoFilenameFromURL(VideoUrl));
                             // VideoUrl is cleared so that a later photo-only post falls through to
                             // the photo branch.
@@ -196,8 +196,7 @@ public class Instagram_data_Fragment extends Fragment {
                         }
                     } else {
 
-                        File file = new File(Utils.RootDirectoryInsta, getImageFilenameFromURL(PhotoUrl));
-                        if (!file.exists()) {
+                        if (download_models.size() > queued) {
                             new DownloadFileAsync().execute(PhotoUrl, Utils.RootDirectoryInsta, getImageFilenameFromURL(PhotoUrl));
                             PhotoUrl = "";
                         } else {

@@ -105,14 +105,31 @@ public class InstagramMainActivityTest {
                 TestServer.file(CDN + "t2.jpg", new byte[]{9}));
         open();
         download("https://www.instagram.com/p/MIXED1/", "s2.mp4");
-        new File(saver, "s1.jpg").delete();
         type("https://www.instagram.com/p/MIXED1/");
         waitFor(() -> "Already Downloaded".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
 
         download("https://www.instagram.com/p/TWO1/", "t2.jpg");
         assertArrayEquals(new byte[]{8}, Files.readAllBytes(new File(saver, "t1.jpg").toPath()));
-        assertFalse(new File(saver, "s1.jpg").exists());
+        assertEquals(4, saver.list().length);
+    }
+
+    @Test
+    public void aSavedLastItemDoesNotStopTheUnsavedItemsBeforeIt() throws Exception {
+        TestServer.post("MIXED1", "ann", 1700000002, TestServer.file(CDN + "s1.jpg", new byte[]{6}),
+                TestServer.file(CDN + "s2.mp4", new byte[]{7}));
+        TestServer.post("TWO1", "ann", 1700000003, TestServer.file(CDN + "t1.jpg", new byte[]{8}),
+                TestServer.file(CDN + "t2.jpg", new byte[]{9}));
+        open();
+        download("https://www.instagram.com/p/MIXED1/", "s2.mp4");
+        download("https://www.instagram.com/p/TWO1/", "t2.jpg");
+        new File(saver, "s1.jpg").delete();
+        new File(saver, "t1.jpg").delete();
+
+        download("https://www.instagram.com/p/MIXED1/", "s1.jpg");
+        assertArrayEquals(new byte[]{6}, Files.readAllBytes(new File(saver, "s1.jpg").toPath()));
+        download("https://www.instagram.com/p/TWO1/", "t1.jpg");
+        assertArrayEquals(new byte[]{8}, Files.readAllBytes(new File(saver, "t1.jpg").toPath()));
     }
 
     @Test
