@@ -534,9 +534,11 @@ public class Instagram_data_Fragment extends Fragment {
                     long total = 0;
 
                     while ((count = inputStream.read(data)) != -1) {
-                        // On cancel, the method returns before the remaining items are fetched.
+                        // On cancel, the method drops the unfinished file and returns before the
+                        // remaining items are fetched.
                         if (isCancelled()) {
                             inputStream.close();
+                            new File(Utils.RootDirectoryInsta + download_models.get(i).getName()).delete();
                             return null;
                         }
                         total += count;
@@ -548,6 +550,10 @@ public class Instagram_data_Fragment extends Fragment {
 
 
                 } catch (Exception e) {
+                    // A file begun but not finished is dropped, so it never counts as downloaded.
+                    if (outputStream != null) {
+                        new File(Utils.RootDirectoryInsta + download_models.get(i).getName()).delete();
+                    }
                     return e.toString();
                 } finally {
                     try {
@@ -591,8 +597,15 @@ public class Instagram_data_Fragment extends Fragment {
 
         @Override
         public void onPostExecute(String unused) {
-            // name is a field, so it still holds the last file from this or an earlier run.
-            if (name != null) {
+            // The screen was left while the task ran: there is nothing left to show it on.
+            if (getActivity() == null) {
+                return;
+            }
+            // An error is reported. name is a field, so it still holds the last file from this or
+            // an earlier run.
+            if (unused != null) {
+                Utils.setToast(getActivity(), unused);
+            } else if (name != null) {
                 getFromSaveFile(name);
             }
             if (progressDialog.isShowing()) {

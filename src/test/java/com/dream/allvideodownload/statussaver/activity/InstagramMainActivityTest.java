@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.TestStorage;
 import com.dream.allvideodownload.statussaver.adapter.Insta_Download_Adapter;
+import com.dream.allvideodownload.statussaver.fragment.Instagram_data_Fragment;
 import com.dream.allvideodownload.statussaver.util.SharePrefs;
 import com.dream.allvideodownload.statussaver.util.Utils;
 import com.google.android.material.tabs.TabLayout;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +132,38 @@ public class InstagramMainActivityTest {
         assertArrayEquals(new byte[]{6}, Files.readAllBytes(new File(saver, "s1.jpg").toPath()));
         download("https://www.instagram.com/p/TWO1/", "t1.jpg");
         assertArrayEquals(new byte[]{8}, Files.readAllBytes(new File(saver, "t1.jpg").toPath()));
+    }
+
+    @Test
+    public void aMediaFileTheServerDoesNotHaveIsReported() {
+        TestServer.post("PHOTO1", "ann", 1700000000, TestServer.file(CDN + "photo.jpg", new byte[]{1}));
+        TestServer.post("GONE1", "ann", 1700000001, CDN + "gone.jpg");
+        open();
+        download("https://www.instagram.com/p/PHOTO1/", "photo.jpg");
+        type("https://www.instagram.com/p/GONE1/");
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Server returned HTTP 404"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Server returned HTTP 404"));
+        assertFalse(new File(saver, "gone.jpg").exists());
+    }
+
+    @Test
+    public void leavingTheScreenWhileADownloadRunsDoesNotCrash() throws Exception {
+        TestServer.post("PHOTO1", "ann", 1700000000, TestServer.file(CDN + "photo.jpg", new byte[]{1}));
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", ""));
+        ActivityController<Instagram_Main_Activity> screen = Robolectric.buildActivity(Instagram_Main_Activity.class).setup();
+        activity = screen.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); // the clipboard check of the opening
+        type("https://www.instagram.com/p/PHOTO1/");
+        Instagram_data_Fragment page = (Instagram_data_Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+        for (long end = System.currentTimeMillis() + 10000; !page.progressDialog.isShowing() && System.currentTimeMillis() < end; ) {
+            if (shadowOf(getMainLooper()).isIdle()) Thread.sleep(5); // one task at a time: the task's result waits
+            else shadowOf(getMainLooper()).runOneTask();
+        }
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000; // the task finishes and reports
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(new File(saver, "photo.jpg").toPath()));
     }
 
     @Test
