@@ -88,8 +88,9 @@ public class Instagram_Download_Fragment extends Fragment implements InstaClick{
             // If the folder is missing, the grid and the no-data text are left unchanged.
             if (extrne.isDirectory()) {
                 File list[] = extrne.listFiles();
-                // listFiles returns null on an I/O error. The resulting exception is swallowed by
-                // the catch below. Oldest first, so that the reverse below puts the newest first.
+                // listFiles returns null on an I/O error. The resulting exception is caught below,
+                // which shows the cleared list. Oldest first, so that the reverse below puts the
+                // newest first.
                 Arrays.sort(list, Comparator.comparingLong(File::lastModified));
                 for (int i = 0; i < list.length; i++) {
                     strings.add(list[i].getAbsolutePath());
@@ -107,7 +108,9 @@ public class Instagram_Download_Fragment extends Fragment implements InstaClick{
                 Collections.reverse(strings);
             }
         } catch (Exception e) {
-
+            if (insta_download_adapter != null) {
+                insta_download_adapter.notifyDataSetChanged();
+            }
         }
 
     }
@@ -140,8 +143,9 @@ public class Instagram_Download_Fragment extends Fragment implements InstaClick{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Refreshes from disk each time this page becomes visible inside a pager.
-        if (isVisibleToUser) {
+        // Refreshes from disk each time this page becomes visible inside a pager, once its view
+        // exists; onCreateView reads the disk itself.
+        if (isVisibleToUser && getView() != null) {
             if (strings.size() == 0) {
                 txtnodata.setVisibility(View.VISIBLE);
             } else {

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.TestStorage;
 import com.dream.allvideodownload.statussaver.adapter.Insta_Download_Adapter;
+import com.dream.allvideodownload.statussaver.fragment.Instagram_Download_Fragment;
 import com.dream.allvideodownload.statussaver.fragment.Instagram_data_Fragment;
 import com.dream.allvideodownload.statussaver.util.SharePrefs;
 import com.dream.allvideodownload.statussaver.util.Utils;
@@ -164,6 +165,12 @@ public class InstagramMainActivityTest {
         long end = System.currentTimeMillis() + 1000; // the task finishes and reports
         waitFor(() -> System.currentTimeMillis() > end);
         assertArrayEquals(new byte[]{1}, Files.readAllBytes(new File(saver, "photo.jpg").toPath()));
+    }
+
+    @Test
+    public void downloadsTabMadeVisibleBeforeItsViewExistsDoesNotCrash() {
+        // as a pager does for its first primary page before it creates the page's view
+        new Instagram_Download_Fragment().setUserVisibleHint(true);
     }
 
     @Test
