@@ -199,6 +199,8 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
         if (this.nativeAd != null) {
             this.nativeAd.a();
         }
+        // Kept, so that the next ad or onDestroy destroys this one.
+        this.nativeAd = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(this).inflate(R.layout.small_native, null);
         populateUnifiedNativeAdView(nativeAd, adView);
