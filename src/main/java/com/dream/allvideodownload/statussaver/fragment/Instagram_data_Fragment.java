@@ -443,6 +443,8 @@ public class Instagram_data_Fragment extends Fragment {
     public void clipdata() {
         // The clipboard is read 200 ms later on the main looper.
         new Handler().postDelayed(() -> {
+            // The screen may have been left within the delay; the next resume reads the clipboard again.
+            if (getActivity() == null) return;
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
             if (clipboard.hasPrimaryClip()) {
