@@ -1,9 +1,14 @@
 package com.dream.allvideodownload.statussaver.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,5 +41,36 @@ public class RestClientTest {
             assertEquals(404, missing.code());
             assertEquals("{\n  \"message\": \"not found\",\n  \"status\": \"fail\"\n}", missing.body().string());
         }
+    }
+
+    static final String TRAY = "https://i.instagram.com/api/v1/feed/reels_tray/";
+
+    @Test
+    public void theLogHoldsNeitherTheSessionCookieNorTheBodies() throws Exception {
+        TestServer.clear();
+        TestServer.user("ann", 1001, "Ann Lee");
+        TestServer.story("ST1", "ann", 1700000000, "https://scontent.cdninstagram.com/s.jpg");
+        StringBuilder log = new StringBuilder();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) {
+                log.append(record.getMessage()).append('\n');
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName()); // where OkHttp logs off Android
+        okhttp.addHandler(handler);
+        try {
+            RestClient.getInstance().getService().getStoriesApi(TRAY, "ds_user_id=1001; sessionid=1001%3Ax;", "Instagram").blockingFirst();
+        } finally {
+            okhttp.removeHandler(handler);
+        }
+        assertTrue(log.toString().contains(TRAY));
+        assertFalse(log.toString().contains("sessionid"));
+        assertFalse(log.toString().contains("Ann Lee"));
     }
 }
