@@ -291,12 +291,14 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
         @Override
         public void onError(@NonNull Throwable e) {
             e.printStackTrace();
+            // A stories failure still loads the timeline, whose observer stops the spinner.
+            callTimelineApi();
         }
 
         @Override
         public void onComplete() {
-            // The timeline is requested only after the stories stream completes. A stories error
-            // never reaches this point, so the timeline is not loaded on that path.
+            // The timeline is requested once the stories stream ends: here, or in onError when
+            // the stories request fails.
             callTimelineApi();
         }
     };

@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.dream.allvideodownload.statussaver.R;
 
 import app.DownloadError;
@@ -113,9 +115,9 @@ public class Utils {
             intent.setPackage("com.instagram.android");
             intent.putExtra(Intent.EXTRA_TEXT, "");
             if (isVideo) {
-                // The video path goes to Uri.parse unchanged. The image goes through MediaStore
-                // first.
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                // The video goes out as a content URI of the app's FileProvider. The image goes
+                // through MediaStore first.
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path)));
                 intent.setType("video/*");
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), path, "", null)));
@@ -134,7 +136,7 @@ public class Utils {
 
     @SuppressLint({"WrongConstant"})
     public static void shareVideo(Context context, String path) {
-        Uri videoUri = Uri.parse(path);
+        Uri videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
         intent.putExtra(Intent.EXTRA_STREAM, videoUri);

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -100,11 +101,27 @@ public class Insata_App_MainActivityTest {
         assertFalse(home.isMoreAvailable);
 
         TestServer.post("P8", "ann", 1700000010, "https://scontent.cdninstagram.com/p8.jpg");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefreshLayout)).onRefresh();
+        refresh();
         until(() -> home.timelineListAll.get(0).getCode().equals("P8"));
         assertEquals(5, home.timelineListAll.size());
+    }
+
+    /** What a pull on the list does: the spinner shows and the listener runs. */
+    void refresh() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        home.swipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefreshLayout)).onRefresh();
+    }
+
+    @Test
+    public void aFailedStoriesRequestStillLoadsTheTimelineAndStopsTheSpinner() throws Exception {
+        TestServer.story("ST2", "zed", 1700000200, "https://scontent.cdninstagram.com/st2.jpg"); // no such user: the tray answers 500
+        TestServer.post("P8", "ann", 1700000010, "https://scontent.cdninstagram.com/p8.jpg");
+        refresh();
+        until(() -> home.timelineListAll.get(0).getCode().equals("P8"));
+        assertEquals("P8", home.timelineListAll.get(0).getCode());
+        assertFalse(home.swipeRefreshLayout.isRefreshing());
     }
 
     @Test
@@ -132,19 +149,20 @@ public class Insata_App_MainActivityTest {
         until(saved::isFile);
         until(() -> !Utils.progressDialog.isShowing());
         assertEquals("video", new String(Files.readAllBytes(saved.toPath())));
+        Uri shared = FileProvider.getUriForFile(home, home.getPackageName() + ".provider", saved); // content://, which other apps can open
 
         row(home.rv_user_posts, 0).findViewById(R.id.btn_share).performClick();
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(saved.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(shared, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row(home.rv_user_posts, 0).findViewById(R.id.btn_repost).performClick();
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent repost = shadowOf(home).getNextStartedActivity();
         assertEquals("com.instagram.android", repost.getPackage());
-        assertEquals(Uri.parse(saved.getAbsolutePath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(shared, repost.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // Share of a post not saved yet downloads it first, then shares it.
         assertTrue(saved.delete());
