@@ -15,6 +15,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class InstaUtility {
         } catch (ProtocolException e) {
             e.printStackTrace();
         }
-        connection.setRequestProperty("accept-encoding", "gzip, deflate, br");
+        connection.setRequestProperty("accept-encoding", "gzip, deflate");
         connection.setRequestProperty("x-ig-capabilities", "3w==");
         connection.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         connection.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -97,8 +98,8 @@ public class InstaUtility {
     }
 
     /**
-     * Reads the whole body into one string, dropping line breaks. It unwraps gzip when the server
-     * reports that encoding.
+     * Reads the whole body into one string, dropping line breaks. It unwraps gzip or deflate when
+     * the server reports that encoding, the two the requests advertise.
      */
     public static String buildResultString(HttpURLConnection httpURLConnection) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
@@ -106,6 +107,8 @@ public class InstaUtility {
         // reader yet.
         if ("gzip".equals(httpURLConnection.getContentEncoding())) {
             bufferedReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(httpURLConnection.getInputStream())));
+        } else if ("deflate".equals(httpURLConnection.getContentEncoding())) {
+            bufferedReader = new BufferedReader(new InputStreamReader(new InflaterInputStream(httpURLConnection.getInputStream())));
         }
         StringBuilder sb = new StringBuilder();
         while (true) {
@@ -137,7 +140,7 @@ public class InstaUtility {
         } catch (ProtocolException e) {
             e.printStackTrace();
         }
-        httpUrlconnection.setRequestProperty("accept-encoding", "gzip, deflate, br");
+        httpUrlconnection.setRequestProperty("accept-encoding", "gzip, deflate");
         httpUrlconnection.setRequestProperty("x-ig-capabilities", "3w==");
         httpUrlconnection.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         httpUrlconnection.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 
 import com.bumptech.glide.Glide;
+import com.dream.allvideodownload.statussaver.instagram_module.InstaUtility;
 import com.dream.allvideodownload.statussaver.util.SharePrefs;
 
 import org.junit.After;
@@ -15,6 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.zip.DeflaterOutputStream;
 
 import stubserver.TestServer;
 
@@ -52,5 +60,35 @@ public class Insta_SearchActivityTest {
         assertEquals(Insta_Person_StoryFeed_Main_Activity.class.getName(), person.getComponent().getClassName());
         assertEquals("1002", person.getStringExtra("UserId"));
         assertEquals("https://scontent.cdninstagram.com/bob.jpg", person.getStringExtra("ProfileImage"));
+    }
+
+    /** The requests advertise deflate; an answer so encoded reads as its text. */
+    @Test
+    public void readsADeflatedAnswer() throws Exception {
+        String json = "{\"users\": [], \"status\": \"ok\"}";
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            out.write(json.getBytes());
+        }
+        HttpURLConnection answer = new HttpURLConnection(new URL("https://i.instagram.com/api/v1/users/search?q=a")) {
+            public InputStream getInputStream() {
+                return new ByteArrayInputStream(deflated.toByteArray());
+            }
+
+            public String getContentEncoding() {
+                return "deflate";
+            }
+
+            public void connect() {
+            }
+
+            public void disconnect() {
+            }
+
+            public boolean usingProxy() {
+                return false;
+            }
+        };
+        assertEquals(json, InstaUtility.buildResultString(answer));
     }
 }
