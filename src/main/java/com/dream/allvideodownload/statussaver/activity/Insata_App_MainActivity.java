@@ -492,9 +492,10 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
     public void callStoriesApi() {
         try {
             com.dream.allvideodownload.statussaver.util.Utils normalUtls = new com.dream.allvideodownload.statussaver.util.Utils(this);
-            // Without a network, only a toast is shown and no stories request is sent.
+            // Without a network, a toast is shown, the spinner stops and no stories request is sent.
             if (!normalUtls.isNetworkAvailable()) {
                 com.dream.allvideodownload.statussaver.util.Utils.setToast(this, getResources().getString(R.string.no_internet_connection));
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 if (commonClassForAPI != null)
                     commonClassForAPI.getStories1(storyObserver);
@@ -507,10 +508,12 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
     public void callTimelineApi() {
         try {
             com.dream.allvideodownload.statussaver.util.Utils normalUtls = new com.dream.allvideodownload.statussaver.util.Utils(this);
-            // Without a network, only a toast is shown and isMoreAvailable stays false, so
-            // scrolling cannot retry until a refresh.
+            // Without a network, a toast is shown, both loading indicators stop and isMoreAvailable
+            // stays false, so scrolling cannot retry until a refresh.
             if (!normalUtls.isNetworkAvailable()) {
                 com.dream.allvideodownload.statussaver.util.Utils.setToast(this, getResources().getString(R.string.no_internet_connection));
+                swipeRefreshLayout.setRefreshing(false);
+                pb_progbar.setVisibility(View.GONE);
             } else {
                 if (commonClassForAPI != null)
                     commonClassForAPI.getTimeline(timelineObserver, Max_Id);

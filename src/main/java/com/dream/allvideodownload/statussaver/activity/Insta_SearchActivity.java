@@ -125,12 +125,13 @@ public class Insta_SearchActivity extends AppCompatActivity implements SearchVie
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes the userList current at click time.
-                Insta_SearchActivity.this.useridname = Insta_SearchActivity.this.userList.get(position);
-                Insta_SearchActivity.this.userlists = Insta_SearchActivity.this.userList.get(position);
+                // position indexes the list of the adapter shown, which a search still running
+                // in the background has not replaced.
+                Insta_SearchActivity.this.useridname = Insta_SearchActivity.this.adapter.userList.get(position);
+                Insta_SearchActivity.this.userlists = Insta_SearchActivity.this.adapter.userList.get(position);
                 Insta_SearchActivity.this.user = Insta_SearchActivity.this.useridname.getUserName();
                 Insta_SearchActivity.this.userId = Insta_SearchActivity.this.useridname.getUserId();
-                Utils.instapageprofile = Insta_SearchActivity.this.userList.get(position).getProfilePicUrl();
+                Utils.instapageprofile = Insta_SearchActivity.this.adapter.userList.get(position).getProfilePicUrl();
                 Insta_SearchActivity searchActivity = Insta_SearchActivity.this;
                 searchActivity.startrpsactivity(searchActivity.user, Insta_SearchActivity.this.userId);
             }

@@ -66,12 +66,14 @@ public class RestClient {
             try {
                 // The body must parse as a JSON object. Arrays or invalid JSON land in the catch
                 // below, which returns the original response.
-                JSONObject jsonObject = new JSONObject(response.body().string());
+                // peekBody leaves the original body unread for the catch below.
+                JSONObject jsonObject = new JSONObject(response.peekBody(Long.MAX_VALUE).string());
                 str = jsonObject.toString();
                 printMsg("" + str);
 
                 // The rebuilt body keeps the original body's content type.
                 ResponseBody newResBody = ResponseBody.create(str, response.body().contentType());
+                response.body().close();
                 // build() throws IllegalStateException on a negative code or a missing request,
                 // protocol or message, which the catch below turns into returning the original
                 // response.
@@ -82,7 +84,7 @@ public class RestClient {
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            return response;
+            throw e;
         }
     }
 

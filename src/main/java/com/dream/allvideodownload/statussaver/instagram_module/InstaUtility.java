@@ -114,6 +114,7 @@ public class InstaUtility {
         while (true) {
             String readLine = bufferedReader.readLine();
             if (readLine == null) {
+                bufferedReader.close();
                 return sb.toString();
             }
             sb.append(readLine);
@@ -167,11 +168,10 @@ public class InstaUtility {
                 String pk = jsonArray.getJSONObject(i).getString("pk");
                 String username = jsonArray.getJSONObject(i).getString("username");
                 String fullName = jsonArray.getJSONObject(i).getString("full_name");
-                // These reads discard their values but still throw when the key is missing or not
-                // boolean, ending the loop early.
-                jsonArray.getJSONObject(i).getBoolean("is_private");
+                // These reads discard their values; a missing key is passed over, not thrown.
+                jsonArray.getJSONObject(i).optBoolean("is_private");
                 String profilePicUrl = jsonArray.getJSONObject(i).getString("profile_pic_url");
-                jsonArray.getJSONObject(i).getJSONObject("friendship_status").getBoolean("following");
+                jsonArray.getJSONObject(i).optJSONObject("friendship_status");
                 userList.add(new User(pk, username, fullName, profilePicUrl));
             }
         } catch (Exception e) {

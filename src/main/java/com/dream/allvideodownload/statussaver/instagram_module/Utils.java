@@ -174,9 +174,9 @@ public class Utils {
 
     public static void DownloadFile(String fileUrl, String downloadpathFolder, final Context context, final String videoName) {
 
-        // Only one download dialog is tracked. A second call replaces this field, and both
-        // listeners dismiss whatever the field holds when they fire.
-        progressDialog = new ProgressDialog(context);
+        // The field holds the newest download's dialog; each download's listeners dismiss their
+        // own dialog.
+        final ProgressDialog dialog = progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("Downloading...");
         progressDialog.setMessage("Please wait..");
         progressDialog.show();
@@ -194,7 +194,7 @@ public class Utils {
                 .enqueue(new DownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                         Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
                         // The engine sends no DOWNLOAD_COMPLETE broadcast: hand the finished file on
                         // to onComplete, which shares or reposts it in those modes.
@@ -205,7 +205,7 @@ public class Utils {
 
                     @Override
                     public void onError(DownloadError downloadError) {
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                         Toast.makeText(context, "Download Failed...", Toast.LENGTH_SHORT).show();
 
                     }
@@ -229,7 +229,7 @@ public class Utils {
             } else {
                 setToast(context, context.getResources().getString(R.string.download_started));
                 DownloadFile(fileUrl, downloadpathFolder, context, videoName);
-                context.registerReceiver(onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                context.getApplicationContext().registerReceiver(onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
             }
         } else if (ShareDownloadRepost.equals("Repost")) {
             if (new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/Download/All Status Saver" + downloadpathFolder + videoName).exists()) {
@@ -237,7 +237,7 @@ public class Utils {
             } else {
                 setToast(context, context.getResources().getString(R.string.download_started));
                 DownloadFile(fileUrl, downloadpathFolder, context, videoName);
-                context.registerReceiver(onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                context.getApplicationContext().registerReceiver(onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
             }
         } else if (!new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/Download/All Status Saver" + downloadpathFolder + videoName).exists()) {
             setToast(context, context.getResources().getString(R.string.download_started));
