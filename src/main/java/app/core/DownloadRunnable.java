@@ -30,8 +30,12 @@ public class DownloadRunnable implements Runnable {
     public void run() {
         final DownloadTask task = this.task;
         Executor callbackExecutor = ExecutorHolder.getInstance().executorSupplier.callbackExecutor;
-        // Despite its name, cancel() posts the start listener, unless the task is cancelled.
-        task.cancel();
+        // A cancelled task is released, so its start listener is gone by then.
+        callbackExecutor.execute(() -> {
+            if (task.runnable != null) {
+                task.runnable.onStart();
+            }
+        });
         File file = new File(task.group, task.fileName);
         HttpURLConnection connection = null;
         try {

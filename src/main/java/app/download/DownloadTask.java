@@ -103,18 +103,19 @@ public class DownloadTask {
         });
     }
 
+    /**
+     * Marks the task cancelled, cancels its future (a queued task then never runs) and releases
+     * it, so no later event reaches its listeners.
+     */
     public void cancel() {
         if (this.state == DownloadStatus.CANCELLED) {
             return;
         }
-        ((DefaultExecutorSupplier) ExecutorHolder.getInstance().executorSupplier).callbackExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (runnable != null) {
-                    runnable.onStart();
-                }
-            }
-        });
+        this.state = DownloadStatus.CANCELLED;
+        if (this.future != null) {
+            this.future.cancel(true);
+        }
+        DownloadTask.release(this);
     }
 
     public DownloadTask setOnStartOrResumeListener(StartListener runnable) {

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -124,5 +125,18 @@ public class DownloadTaskTest {
         task.future.get();
         shadowOf(getMainLooper()).idle();
         assertFalse(events.toString().contains("error"));
+    }
+
+    @Test
+    public void cancelStopsAndReleasesTheTask() {
+        DownloadTask task = task("slow");
+        task.enqueue(listener);
+        task.cancel();
+        assertEquals(DownloadStatus.CANCELLED, task.state);
+        assertTrue(task.future.isCancelled());
+        assertFalse(DownloadRegistry.getInstance().tasks.containsKey(task.taskKey));
+        gate.countDown();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("[]", events.toString());
     }
 }
