@@ -207,9 +207,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that is not current. A show before
-        // the next start or resume then uses the context from loading.
-        currentActivity = null;
+        // Only the current activity clears the reference. A show before the next start or resume
+        // then uses the context from loading.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -54,5 +55,14 @@ public class AppOpenManagerTest {
     public void fetchesNothingWhileAnInterstitialIsUp() {
         manager.isInterstrialShow = true;
         assertEquals(0, foregroundLoads());
+    }
+
+    @Test
+    public void fetchesAfterAnOlderActivityIsDestroyed() {
+        ActivityController<Activity> older = Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(Activity.class).setup();
+        older.pause().stop().destroy();
+        manager.fetchAd();
+        assertEquals(1, ShadowLog.getLogs().stream().filter(log -> log.msg.contains("app-open-ad-unit")).count());
     }
 }
