@@ -309,8 +309,9 @@ public class Creation_Activity extends Activity {
     }
 
     /**
-     * Called from onResume, so the grid is rebuilt every time the screen comes back. Subfolders
-     * with no entries are skipped, and any exception ends the scan without a message.
+     * Called from onResume, so the grid is rebuilt every time the screen comes back. Plain files
+     * and subfolders with no entries are skipped, and any exception ends the scan with the folders
+     * found so far.
      */
     public void getstoragedata() {
         // collect the non-empty folders under Download/All Status Saver
@@ -324,7 +325,7 @@ public class Creation_Activity extends Activity {
                     FilePathStrings[i] = allFiles[i].getAbsolutePath();
                     if (!(allFiles[i].getAbsolutePath().length() == 0)) {
                         File file = new File(allFiles[i].getAbsolutePath());
-                        int numFiles = file.listFiles().length;
+                        int numFiles = file.isDirectory() ? file.listFiles().length : 0;
                         if (numFiles == 0) continue;
                         Creation_Folder_Item item = new Creation_Folder_Item();
                         item.setFolderPath(allFiles[i].getAbsolutePath());
@@ -351,7 +352,9 @@ public class Creation_Activity extends Activity {
                 rv_creationdata.setAdapter(folder_adapter);
             }
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            tv_no_data.setVisibility(folder_items.size() == 0 ? View.VISIBLE : View.GONE);
+            if (folder_adapter != null) folder_adapter.notifyDataSetChanged();
         }
 
     }

@@ -69,4 +69,13 @@ public class Creation_ActivityTest {
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.tv_no_data.getVisibility());
     }
+
+    @Test
+    public void aPlainFileBesideTheAlbumsIsSkipped() throws Exception {
+        File root = folder("Insta_Saver", "a.jpg").getParentFile();
+        Files.write(new File(root, "note.txt").toPath(), new byte[]{1});
+        Creation_Activity activity = Robolectric.buildActivity(Creation_Activity.class).setup().get();
+        assertEquals(1, activity.rv_creationdata.getAdapter().getCount());
+        assertEquals(View.GONE, activity.tv_no_data.getVisibility());
+    }
 }
