@@ -42,11 +42,13 @@ public class Permission_Activity extends AppCompatActivity {
     }
 
     /**
-     * Only request code 120 re-enters startApp. Any other code is handled by the superclass alone.
+     * Request code 120 re-enters startApp. The repeated request (PERMISSIONS_REQUEST) re-enters it
+     * only when both were granted, so a denial does not ask again at once. Any other code is
+     * handled by the superclass alone.
      */
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 120) {
+        if (i == 120 || (i == PERMISSIONS_REQUEST && iArr.length == 2 && iArr[0] == 0 && iArr[1] == 0)) {
             startApp();
         }
     }
