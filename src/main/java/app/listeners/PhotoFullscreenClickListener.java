@@ -24,9 +24,8 @@ public final class PhotoFullscreenClickListener implements View.OnClickListener 
         int itemPosition = this.position;
         // The container is made visible before the fragment is placed into it.
         photosAdapter.this$0.frmgallery.setVisibility(View.VISIBLE);
-        // The return value is not used; a new fragment is created on the next line.
-        Creation_Album_FulscreenFragment.getInstance(itemPosition, photosAdapter.list);
-        photosAdapter.this$0.newFragment = new Creation_Album_FulscreenFragment();
+        // The fragment carries the list and start index in its arguments.
+        photosAdapter.this$0.newFragment = Creation_Album_FulscreenFragment.getInstance(itemPosition, photosAdapter.list);
         FragmentTransaction transaction = photosAdapter.this$0.getSupportFragmentManager().beginTransaction();
         Fragment newFragment = photosAdapter.this$0.newFragment;
         transaction.replace(R.id.frmgallery, newFragment);

@@ -26,8 +26,8 @@ public class Creation_Album_FulscreenFragment extends Fragment {
     public TextView txtname;
 
     /**
-     * Static copies of the arguments. onCreateView reads these, not the Bundle, so every instance
-     * shows the list and index from the most recent getInstance call.
+     * Static copies of the arguments. onCreateView sets them again from the Bundle, which outlives
+     * the process; init and the page listener read them.
      */
     public static ArrayList<String> strings = new ArrayList<>();
     public static int pos ;
@@ -60,6 +60,8 @@ public class Creation_Album_FulscreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_creationalbum, container, false);
 
+        strings = getArguments().getStringArrayList("Name");
+        pos = getArguments().getInt("positionIs");
         init(view);
 
         setAdapter(strings,pos);

@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotoCreationActivityTest {
@@ -97,5 +99,31 @@ public class MyPhotoCreationActivityTest {
         Intent intent = new Intent().putExtra("Name", "Facebook_Saver");
         MyPhotoCreationActivity activity = Robolectric.buildActivity(MyPhotoCreationActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, activity.no_data.getVisibility());
+    }
+
+    static ActivityController<MyPhotoCreationActivity> album(String... files) throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/All Status Saver/Insta_Saver");
+        assertTrue(folder.mkdirs());
+        for (String f : files) Files.write(new File(folder, f).toPath(), new byte[]{1});
+        return Robolectric.buildActivity(MyPhotoCreationActivity.class, new Intent().putExtra("Name", "Insta_Saver")).setup();
+    }
+
+    @Test
+    public void thePagerIsRestoredFromItsArguments() throws Exception {
+        ActivityController<MyPhotoCreationActivity> controller = album("a.jpg");
+        row(controller.get().findViewById(R.id.rv_photos), 0).findViewById(R.id.imageView).performClick();
+        shadowOf(getMainLooper()).idle();
+        Creation_Album_FulscreenFragment.strings = new ArrayList<>();
+        controller.recreate();
+        Creation_Album_FulscreenFragment pager = (Creation_Album_FulscreenFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frmgallery);
+        assertEquals("a.jpg", pager.txtname.getText().toString());
+    }
+
+    @Test
+    public void aPhotoIsSharedAsAnImage() throws Exception {
+        MyPhotoCreationActivity activity = album("a.jpg").get();
+        row(activity.findViewById(R.id.rv_photos), 0).findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("image/*", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
     }
 }
