@@ -23,7 +23,7 @@ public final class PhotoShareClickListener implements View.OnClickListener {
         MyPhotoCreationActivity.MyPhotosAdapter photosAdapter = this.adapter;
         int itemPosition = this.position;
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("video/mp4");
+        intent.setType(photosAdapter.list.get(itemPosition).contains(".mp4") ? "video/mp4" : "image/*");
         // The authority is packageName + ".provider". It must match a declared provider, or
         // getUriForFile throws IllegalArgumentException.
         intent.putExtra("android.intent.extra.STREAM",
