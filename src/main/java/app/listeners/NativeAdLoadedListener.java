@@ -22,6 +22,8 @@ public final class NativeAdLoadedListener implements k_2.a {
             if (activity.nativeAd != null) {
                 activity.nativeAd.a();
             }
+            // Kept so that the next ad or the activity's onDestroy destroys it.
+            activity.nativeAd = ad;
 
 
             // Inflated without a parent; it is attached below, after the frame is emptied.

@@ -21,6 +21,7 @@ public final class NativeAdLoadedListener2 implements e.g.b.b.a.x.k_2.a {
         if (nativeAd != null) {
             nativeAd.a();
         }
+        instagramActivity.nativeAd = loadedAd;
         // The root of small_native must be a UnifiedNativeAdView, or this cast fails.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(instagramActivity).inflate(R.layout.small_native, null);
         Instagram_Main_Activity.populateUnifiedNativeAdView(loadedAd, adView);
