@@ -1,6 +1,7 @@
 package app.core;
 
 import app.DownloadError;
+import app.DownloadStatus;
 import app.download.DownloadTask;
 import app.executor.ExecutorHolder;
 
@@ -54,6 +55,10 @@ public class DownloadRunnable implements Runnable {
                 long done = 0;
                 int n;
                 while ((n = in.read(buffer)) != -1) {
+                    // A cancel stops the download; the catch drops the unfinished file.
+                    if (task.state == DownloadStatus.CANCELLED) {
+                        throw new IOException("cancelled");
+                    }
                     out.write(buffer, 0, n);
                     done += n;
                     final long current = done;

@@ -52,6 +52,18 @@ public class DownloadTaskTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals("/v.mp4");
+            if (exchange.getRequestURI().getPath().equals("/part")) {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body, 0, 10000);
+                exchange.getResponseBody().flush();
+                try {
+                    gate.await();
+                    exchange.getResponseBody().write(body, 10000, 10000);
+                } catch (InterruptedException | java.io.IOException ignored) {
+                }
+                exchange.close();
+                return;
+            }
             if (exchange.getRequestURI().getPath().equals("/slow")) {
                 try {
                     gate.await();
@@ -138,5 +150,17 @@ public class DownloadTaskTest {
         gate.countDown();
         shadowOf(getMainLooper()).idle();
         assertEquals("[]", events.toString());
+    }
+
+    @Test
+    public void cancelStopsARunningDownloadAndDropsItsFile() throws Exception {
+        DownloadTask task = task("part");
+        task.enqueue(listener);
+        File out = new File(tmp.getRoot(), "dl/out.mp4");
+        for (long end = System.currentTimeMillis() + 5000; out.length() == 0 && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        task.cancel();
+        gate.countDown();
+        for (long end = System.currentTimeMillis() + 5000; out.exists() && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        assertFalse(out.exists());
     }
 }
