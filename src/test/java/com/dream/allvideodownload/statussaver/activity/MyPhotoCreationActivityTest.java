@@ -81,6 +81,7 @@ public class MyPhotoCreationActivityTest {
         row(grid, 1).findViewById(R.id.imgShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("image/*", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         assertEquals("com.dream.allvideodownload.statussaver.provider", stream.getAuthority());
         assertEquals(new File(second).getName(), stream.getLastPathSegment());
 
@@ -117,13 +118,5 @@ public class MyPhotoCreationActivityTest {
         controller.recreate();
         Creation_Album_FulscreenFragment pager = (Creation_Album_FulscreenFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frmgallery);
         assertEquals("a.jpg", pager.txtname.getText().toString());
-    }
-
-    @Test
-    public void aPhotoIsSharedAsAnImage() throws Exception {
-        MyPhotoCreationActivity activity = album("a.jpg").get();
-        row(activity.findViewById(R.id.rv_photos), 0).findViewById(R.id.imgShare).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals("image/*", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
     }
 }
