@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.android.volley.Response;
 import com.dream.allvideodownload.statussaver.MyApplication;
-import com.dream.allvideodownload.statussaver.activity.MainActivity;
 
 import org.json.JSONObject;
 
@@ -19,7 +18,6 @@ public final class AdConfigResponseListener implements Response.Listener {
             // not caught here.
             String result = (String) response;
 
-            MainActivity activity = MainActivity.activity;
 
             try {
                 // Settings are applied in order. A missing or mistyped key stops at that point:

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.dream.allvideodownload.statussaver.activity.MainActivity;
-
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -15,7 +13,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = MainActivity.activity;
         dialog.dismiss();
     }
 

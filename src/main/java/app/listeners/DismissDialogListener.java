@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.dream.allvideodownload.statussaver.activity.Creation_Activity;
-
 /**
  * Shared stateless handler for the No button. It only closes the dialog.
  */
@@ -13,7 +11,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            int VIEW_TYPE = Creation_Activity.MyAlbumAdapter.DEFAULT_VIEW_TYPE;
             dialog.dismiss();
         }
 

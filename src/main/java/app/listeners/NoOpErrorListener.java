@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.dream.allvideodownload.statussaver.activity.MainActivity;
 
 /**
  * Shared Volley error handler. A failed request gets no visible response and no retry.
@@ -13,6 +12,5 @@ public final class NoOpErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        MainActivity activity = MainActivity.activity;
     }
 }

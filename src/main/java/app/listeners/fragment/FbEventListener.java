@@ -1,7 +1,6 @@
 package app.listeners.fragment;
 
 import app.StartListener;
-import com.dream.allvideodownload.statussaver.fragment.FB_Data_Fragment;
 
 /**
  * Stateless shared instance; the callback has no effect.
@@ -11,7 +10,6 @@ public final class FbEventListener implements StartListener {
 
     @Override
     public final void onStart() {
-        int i = FB_Data_Fragment.ZERO;
 
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners.fragment;
 
 import app.RequestCallback;
-import com.dream.allvideodownload.statussaver.fragment.FB_Data_Fragment;
 
 /**
  * Stateless shared instance; the pause callback has no effect.
@@ -11,6 +10,5 @@ public final class FbPauseListener implements RequestCallback {
 
     @Override
     public final void onPause() {
-         int i = FB_Data_Fragment.ZERO;
     }
 }

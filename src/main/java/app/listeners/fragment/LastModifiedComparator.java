@@ -1,7 +1,5 @@
 package app.listeners.fragment;
 
-import com.dream.allvideodownload.statussaver.fragment.Whatsapp_VideoFragment;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -14,7 +12,6 @@ public final class LastModifiedComparator implements Comparator {
 
     @Override
     public final int compare(Object o, Object o1) {
-        int i = Whatsapp_VideoFragment.FLAG;
 
         File f1 = (File)o;
         long lastModified1 = f1.lastModified();

@@ -1,7 +1,5 @@
 package app.listeners.fragment;
 
-import com.dream.allvideodownload.statussaver.fragment.Whatsapp_ImageFragment;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -12,7 +10,6 @@ import java.util.Comparator;
 public final class NewestImageFirstComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        int i = Whatsapp_ImageFragment.b;
         if (((File) obj).lastModified() > ((File) obj2).lastModified()) {
             return -1;
         }

@@ -1,7 +1,5 @@
 package app.listeners.fragment;
 
-import com.dream.allvideodownload.statussaver.fragment.Whatsapp_VideoFragment;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -12,7 +10,6 @@ import java.util.Comparator;
 public final class NewestVideoFirstComparator implements Comparator {
     @Override
     public final int compare(Object fileRight, Object fileLeft) {
-        int i = Whatsapp_VideoFragment.b;
         if (((File) fileRight).lastModified() > ((File) fileLeft).lastModified()) {
             return -1;
         }

@@ -364,8 +364,6 @@ public class Creation_Activity extends Activity {
      * the item.
      */
     public class MyAlbumAdapter extends BaseAdapter {
-        public static final int DEFAULT_VIEW_TYPE = 0;
-
         public Activity activity;
         public ArrayList<Creation_Folder_Item> list;
         public LayoutInflater mInflater;

@@ -62,8 +62,6 @@ public class MyPhotoCreationActivity extends AppCompatActivity {
      * Grid of the folder's files, each with share and delete buttons.
      */
     public static class MyPhotosAdapter extends BaseAdapter {
-        public static int initMarker;
-
         public final MyPhotoCreationActivity this$0;
         public Activity activity;
         public ArrayList<String> list;

@@ -660,8 +660,6 @@ public class Instagram_data_Fragment extends Fragment {
         return System.currentTimeMillis() + ".mp4";
     }
 
-    public static final int NO_FLAGS = 0;
-
     /**
      * Changes the locale on the shared Resources configuration, which affects every later string
      * lookup in the app, not just this fragment.

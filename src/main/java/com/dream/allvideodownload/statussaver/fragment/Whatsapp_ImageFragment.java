@@ -27,7 +27,6 @@ import java.util.Arrays;
  * first.
  */
 public class Whatsapp_ImageFragment extends Fragment {
-    public static int b;
     public RecyclerView rv_status;
     public TextView txtnodata;
     public ArrayList<WhatsappStatusModel> statusList;

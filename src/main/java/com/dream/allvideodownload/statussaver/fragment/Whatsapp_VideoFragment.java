@@ -27,8 +27,6 @@ import java.util.Arrays;
  * first.
  */
 public class Whatsapp_VideoFragment extends Fragment {
-    public static int b;
-    public static int FLAG;
     public RecyclerView rv_status;
     public TextView txtnodata;
     public ArrayList<WhatsappStatusModel> statusList;
