@@ -33,10 +33,10 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
         photosAdapter.notifyDataSetChanged();
         // An empty list shows no_data. Nothing here ever hides it again.
         if (photosAdapter.list.size() == 0) {
-            photosAdapter.this$0.no_data.setVisibility(View.VISIBLE);
+            photosAdapter.owner.no_data.setVisibility(View.VISIBLE);
         }
         // Shown whether or not a file was actually deleted.
-        Snackbar.make(photosAdapter.this$0.findViewById(android.R.id.content),
+        Snackbar.make(photosAdapter.owner.findViewById(android.R.id.content),
                 photosAdapter.activity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

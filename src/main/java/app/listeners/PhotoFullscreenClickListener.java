@@ -23,11 +23,11 @@ public final class PhotoFullscreenClickListener implements View.OnClickListener 
         MyPhotoCreationActivity.MyPhotosAdapter photosAdapter = this.adapter;
         int itemPosition = this.position;
         // The container is made visible before the fragment is placed into it.
-        photosAdapter.this$0.frmgallery.setVisibility(View.VISIBLE);
+        photosAdapter.owner.frmgallery.setVisibility(View.VISIBLE);
         // The fragment carries the list and start index in its arguments.
-        photosAdapter.this$0.newFragment = Creation_Album_FulscreenFragment.getInstance(itemPosition, photosAdapter.list);
-        FragmentTransaction transaction = photosAdapter.this$0.getSupportFragmentManager().beginTransaction();
-        Fragment newFragment = photosAdapter.this$0.newFragment;
+        photosAdapter.owner.newFragment = Creation_Album_FulscreenFragment.getInstance(itemPosition, photosAdapter.list);
+        FragmentTransaction transaction = photosAdapter.owner.getSupportFragmentManager().beginTransaction();
+        Fragment newFragment = photosAdapter.owner.newFragment;
         transaction.replace(R.id.frmgallery, newFragment);
         // the transaction is put on the back stack before it is committed
         transaction.addToBackStack(null);

@@ -27,8 +27,8 @@ public final class PhotoShareClickListener implements View.OnClickListener {
         // The authority is packageName + ".provider". It must match a declared provider, or
         // getUriForFile throws IllegalArgumentException.
         intent.putExtra("android.intent.extra.STREAM",
-                FileProvider.getUriForFile(photosAdapter.this$0, photosAdapter.activity.getPackageName() + ".provider",
+                FileProvider.getUriForFile(photosAdapter.owner, photosAdapter.activity.getPackageName() + ".provider",
                         new File(photosAdapter.list.get(itemPosition))));
-        photosAdapter.this$0.startActivity(Intent.createChooser(intent, "Share Video!"));
+        photosAdapter.owner.startActivity(Intent.createChooser(intent, "Share Video!"));
     }
 }

@@ -19,20 +19,20 @@ public final class InstaShareClickListener implements View.OnClickListener {
         Instagram_data_Fragment.DownloadFileAsync task = this.task;
 
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        if (task.this$0.name.contains(".mp4")) {
+        if (task.fragment.name.contains(".mp4")) {
             intent.setType("video/mp4");
         } else {
             intent.setType("image/*");
         }
 
-        Context context = task.this$0.getActivity();
-        String packageName = task.this$0.getActivity().getPackageName();
+        Context context = task.fragment.getActivity();
+        String packageName = task.fragment.getActivity().getPackageName();
         // The authority must match the manifest's "<package>.provider" entry.
         Uri mInstagramvideoUri = FileProvider.getUriForFile(
             context, packageName + ".provider",
-            new File(task.this$0.path + task.this$0.name));
+            new File(task.fragment.path + task.fragment.name));
         intent.putExtra(Intent.EXTRA_STREAM, mInstagramvideoUri);
-        task.this$0.startActivity(Intent.createChooser(intent, "Share Video!"));
+        task.fragment.startActivity(Intent.createChooser(intent, "Share Video!"));
     }
 
     public InstaShareClickListener(Instagram_data_Fragment.DownloadFileAsync task) {

@@ -62,12 +62,12 @@ public class MyPhotoCreationActivity extends AppCompatActivity {
      * Grid of the folder's files, each with share and delete buttons.
      */
     public static class MyPhotosAdapter extends BaseAdapter {
-        public final MyPhotoCreationActivity this$0;
+        public final MyPhotoCreationActivity owner;
         public Activity activity;
         public ArrayList<String> list;
 
         public MyPhotosAdapter(MyPhotoCreationActivity activity, ArrayList<String> list) {
-            this.this$0 = activity;
+            this.owner = activity;
             this.activity = activity;
             this.list = list;
         }

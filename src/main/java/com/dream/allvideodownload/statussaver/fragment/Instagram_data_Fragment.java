@@ -495,7 +495,7 @@ public class Instagram_data_Fragment extends Fragment {
     @SuppressLint("StaticFieldLeak")
     public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
         // InstaShareClickListener reads the task's fragment under this name.
-        public final Instagram_data_Fragment this$0 = Instagram_data_Fragment.this;
+        public final Instagram_data_Fragment fragment = Instagram_data_Fragment.this;
 
         @Override
         public String doInBackground(String... aurl) {
