@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Grid of downloaded file paths. Each row shows a thumbnail, plus share and delete buttons.
  */
-public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_Adapter.myh>{
+public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_Adapter.ViewHolder>{
 
     public Context context;
     public ArrayList<String> strings;
@@ -50,7 +50,7 @@ public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_
     }
 
     @Override
-    public void onBindViewHolder(myh holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
 
         Glide.with(context).load(strings.get(position)).into(holder.img_insta);
 
@@ -73,17 +73,17 @@ public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_
     }
 
     @Override
-    public myh onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This field holds only the most recently inflated row.
         view = LayoutInflater.from(context).inflate(R.layout.item_instafb_downloaded,parent,false);
-        return new myh(view);
+        return new ViewHolder(view);
     }
 
-    public static class myh extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView img_insta,btn_delete,btn_share,btn_play;
 
-        public myh(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
 
             img_insta = itemView.findViewById(R.id.img_insta);
