@@ -15,13 +15,13 @@ public final class FbBackKeyListener implements View.OnKeyListener {
     public final Fb_Download_Fragment fragment;
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         Fb_Download_Fragment fragment = this.fragment;
-        boolean z = false;
+        boolean consumed = false;
 
         int action = keyEvent.getAction();
-        // 0 is KeyEvent.ACTION_DOWN and 4 is KEYCODE_BACK. The matching key-up is not consumed.
-        if (action == 0 && i == 4) {
+        // Only the key-down of Back is handled. The matching key-up is not consumed.
+        if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.frame.getVisibility() == View.VISIBLE) {
                 fragment.frame.setVisibility(View.GONE);
                 FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
@@ -32,9 +32,9 @@ public final class FbBackKeyListener implements View.OnKeyListener {
             }
             // Returning true consumes the key event so the system does not handle Back a second
             // time.
-            z = true;
+            consumed = true;
         }
-        return z;
+        return consumed;
     }
 
     public FbBackKeyListener(Fb_Download_Fragment fragment) {

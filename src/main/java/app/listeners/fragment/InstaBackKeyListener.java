@@ -12,11 +12,11 @@ public final class InstaBackKeyListener implements View.OnKeyListener {
     public final Instagram_Download_Fragment fragment;
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         Instagram_Download_Fragment fragment = this.fragment;
 
         int action = keyEvent.getAction();
-        if (action != 0 || i != 4) {
+        if (action != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
 
