@@ -13,8 +13,8 @@ import com.dream.allvideodownload.statussaver.activity.MainActivity;
 public final class MainOpenInstaListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainOpenInstaListener(MainActivity instagramDownload_Activity) {
-        this.activity = instagramDownload_Activity;
+    public MainOpenInstaListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

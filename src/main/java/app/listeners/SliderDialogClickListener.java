@@ -7,8 +7,8 @@ import com.dream.allvideodownload.statussaver.activity.Instagram_Main_Activity;
 public final class SliderDialogClickListener implements View.OnClickListener {
     public final Instagram_Main_Activity activity;
 
-    public SliderDialogClickListener(Instagram_Main_Activity instagramDownload_Activity) {
-        this.activity = instagramDownload_Activity;
+    public SliderDialogClickListener(Instagram_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

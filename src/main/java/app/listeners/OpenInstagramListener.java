@@ -9,11 +9,11 @@ import com.dream.allvideodownload.statussaver.activity.Instagram_Main_Activity;
 import com.dream.allvideodownload.statussaver.util.SharePrefs;
 import com.dream.allvideodownload.statussaver.util.Utils;
 
-public final class InstaLoginClickListener implements View.OnClickListener {
+public final class OpenInstagramListener implements View.OnClickListener {
     public final Instagram_Main_Activity activity;
 
-    public InstaLoginClickListener(Instagram_Main_Activity instagramDownload_Activity) {
-        this.activity = instagramDownload_Activity;
+    public OpenInstagramListener(Instagram_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -7,7 +7,7 @@ import java.util.Comparator;
  * Same newest-first ordering by last-modified time; equal times return 0, and every element must
  * be a File.
  */
-public final class NewestImageFirstComparatorCopy implements Comparator {
+public final class NewestFirstComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         if (((File) obj).lastModified() > ((File) obj2).lastModified()) {
@@ -18,5 +18,5 @@ public final class NewestImageFirstComparatorCopy implements Comparator {
     /**
      * Shared stateless instance.
      */
-    public static final NewestImageFirstComparatorCopy INSTANCE = new NewestImageFirstComparatorCopy();
+    public static final NewestFirstComparator INSTANCE = new NewestFirstComparator();
 }

@@ -6,11 +6,11 @@ import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.activity.Instagram_Main_Activity;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public final class NativeAdLoadedListener2 implements e.g.b.b.a.x.k_2.a {
+public final class InstagramNativeAdLoadedListener implements e.g.b.b.a.x.k_2.a {
     public final Instagram_Main_Activity activity;
 
-    public NativeAdLoadedListener2(Instagram_Main_Activity instagramDownload_Activity) {
-        this.activity = instagramDownload_Activity;
+    public InstagramNativeAdLoadedListener(Instagram_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override // e.g.b.b.a.x.k_2.a
