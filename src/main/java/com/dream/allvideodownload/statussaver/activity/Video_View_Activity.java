@@ -128,20 +128,20 @@ public class Video_View_Activity extends AppCompatActivity {
     }
 
 
-    public void playvideo(String str) {
+    public void playvideo(String shortcode) {
         // The shortcode goes into the post URL. graphql.shortcode_media.video_url from the JSON
         // becomes the source. A failed fetch or a JSONException leaves the video unset, ends the
         // wait and says so.
-        new AsyncHttpClient().get("https://www.instagram.com/p/" + str + "/?__a=1", new JsonHttpResponseHandler() {
+        new AsyncHttpClient().get("https://www.instagram.com/p/" + shortcode + "/?__a=1", new JsonHttpResponseHandler() {
 
-            public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-                super.onFailure(i, headerArr, str, th);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 Video_View_Activity.this.progressDialog.dismiss();
                 Toast.makeText(Video_View_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
-            public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-                super.onFailure(i, headerArr, th, jSONObject);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 Video_View_Activity.this.progressDialog.dismiss();
                 Toast.makeText(Video_View_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -154,10 +154,10 @@ public class Video_View_Activity extends AppCompatActivity {
                 super.onStart();
             }
 
-            public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-                super.onSuccess(i, headerArr, jSONObject);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 try {
-                    Video_View_Activity.this.myVideoView.setVideoURI(Uri.parse(jSONObject.getJSONObject("graphql").getJSONObject("shortcode_media").getString("video_url")));
+                    Video_View_Activity.this.myVideoView.setVideoURI(Uri.parse(response.getJSONObject("graphql").getJSONObject("shortcode_media").getString("video_url")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Video_View_Activity.this.progressDialog.dismiss();
