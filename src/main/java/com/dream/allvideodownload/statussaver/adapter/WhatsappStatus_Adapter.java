@@ -72,18 +72,18 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        WhatsappStatusModel statusModel = this.fileArrayList.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        WhatsappStatusModel statusModel = this.fileArrayList.get(position);
         // The suffix check is case-sensitive, so "clip.MP4" gets no play button.
         if (statusModel.getUri().toString().endsWith(".mp4"))
             holder.btn_play_what.setVisibility(View.VISIBLE);
         else
             holder.btn_play_what.setVisibility(View.GONE);
-        String str = statusModel.getPath();
+        String path = statusModel.getPath();
         // Drops the directory, then the first 12 characters of the name. For example, a
         // 20-character name keeps its last 8. Names shorter than 12 characters throw
         // StringIndexOutOfBoundsException.
-        String fileName = str.substring(str.lastIndexOf("/") + 1).substring(12);
+        String fileName = path.substring(path.lastIndexOf("/") + 1).substring(12);
         File myFile = new File(SaveFilePath + fileName);
         // For a saved video the download button stays visible. Only saved images switch to the
         // view button.
@@ -110,19 +110,19 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
         });
         holder.tv_download.setOnClickListener(view -> {
             Utils.createFileFolder(context);
-            String str1 = statusModel.getPath();
-            String fileName1 = str1.substring(str1.lastIndexOf("/") + 1);
-            File file = new File(str1);
-            File file6 = new File(SaveFilePath);
+            String sourcePath = statusModel.getPath();
+            String sourceName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
+            File file = new File(sourcePath);
+            File saveDir = new File(SaveFilePath);
             try {
-                org.apache.commons.io.FileUtils.copyFileToDirectory(file, file6);
+                org.apache.commons.io.FileUtils.copyFileToDirectory(file, saveDir);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The copied file keeps its original name; it is renamed to the shortened name below
-            String savedName = fileName1.substring(12);
+            String savedName = sourceName.substring(12);
             File outFile = new File(SaveFilePath + savedName);
             // The MIME type follows the same ".mp4" suffix test used for the play button.
             String type = statusModel.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*";
@@ -138,7 +138,7 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
                     });
             // Renames the copy from its full original name to the shortened name that
             // onBindViewHolder checks for.
-            new File(SaveFilePath, fileName1).renameTo(new File(SaveFilePath, savedName));
+            new File(SaveFilePath, sourceName).renameTo(new File(SaveFilePath, savedName));
             holder.tv_view.setVisibility(View.VISIBLE);
             holder.tv_download.setVisibility(View.GONE);
             if (!savedName.contains(".mp4"))
