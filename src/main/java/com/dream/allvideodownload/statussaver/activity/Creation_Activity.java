@@ -391,34 +391,34 @@ public class Creation_Activity extends Activity {
 
         @Override
         @SuppressLint({"ViewHolder", "InflateParams", "SetTextI18n", "ResourceType"})
-        public View getView(int i, View view, ViewGroup viewgroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             // A fresh row is inflated on every call and the recycled view is ignored, so no Holder
             // survives between calls.
             view = mInflater.inflate(R.layout.module_shoeadapter_myalbum, null, false);
             Holder holder = new Holder();
             holder.mcard = view.findViewById(R.id.mcard);
             holder.imageView = view.findViewById(R.id.imageView);
-            holder.imgDelete = (ImageView) view.findViewById(R.id.imgDelete);
+            holder.imgDelete = view.findViewById(R.id.imgDelete);
             holder.albumTitle = view.findViewById(R.id.albumTitle);
             holder.totalImage = view.findViewById(R.id.totalImage);
 
             Glide.with(activity)
-                    .load(list.get(i).getFolderImage())
+                    .load(list.get(position).getFolderImage())
                     .placeholder(R.drawable.placeholder)
                     .into(holder.imageView);
 
-            holder.albumTitle.setText(list.get(i).getFoldername());
-            holder.totalImage.setText("(" + list.get(i).getTotalItem() + " Items)");
+            holder.albumTitle.setText(list.get(position).getFoldername());
+            holder.totalImage.setText("(" + list.get(position).getTotalItem() + " Items)");
 
             // The delete listener receives this adapter and the row position.
-            holder.imgDelete.setOnClickListener(new AlbumDeleteClickListener(this, i));
+            holder.imgDelete.setOnClickListener(new AlbumDeleteClickListener(this, position));
 
             holder.mcard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Creation_Activity.this, MyPhotoCreationActivity.class);
                     // Only the folder name is passed, under the key "Name"; the full path is not.
-                    intent.putExtra("Name", folder_items.get(i).getFoldername());
+                    intent.putExtra("Name", folder_items.get(position).getFoldername());
                     startActivity(intent);
                 }
             });
