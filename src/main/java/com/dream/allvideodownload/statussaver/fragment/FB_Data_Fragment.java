@@ -118,13 +118,13 @@ public class FB_Data_Fragment extends Fragment{
 
         // An empty field and a non-URL get different messages; GetFacebookData also requires the
         // host to contain facebook.com.
-        login_btn1.setOnClickListener((View.OnClickListener) view -> {
-            String fbID = et_text.getText().toString();
+        login_btn1.setOnClickListener(view -> {
+            String link = et_text.getText().toString();
 
-            if (fbID.equals("")) {
+            if (link.equals("")) {
                 Utils.setToast(getActivity(), getResources().getString(R.string.enter_url));
             } else {
-                if (Patterns.WEB_URL.matcher(fbID).matches()) {
+                if (Patterns.WEB_URL.matcher(link).matches()) {
                     GetFacebookData();
                 } else {
                     Utils.setToast(getActivity(), getResources().getString(R.string.enter_valid_url));
@@ -133,7 +133,7 @@ public class FB_Data_Fragment extends Fragment{
         });
 
         // With no primary clip, item stays null and is passed on as is.
-        tv_paste.setOnClickListener((View.OnClickListener) view -> {
+        tv_paste.setOnClickListener(view -> {
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             String item = null;
             if (clipboard.hasPrimaryClip()) {
@@ -186,8 +186,8 @@ public class FB_Data_Fragment extends Fragment{
     private void GetFacebookData() {
         try {
             Utils.createFileFolder(getActivity());
-            URL obj = new URL(et_text.getText().toString());
-            if (obj.getHost().contains("facebook.com")) {
+            URL url = new URL(et_text.getText().toString());
+            if (url.getHost().contains("facebook.com")) {
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Please Wait...");
                 if (progressDialog != null && !progressDialog.isShowing()) {
@@ -312,7 +312,7 @@ public class FB_Data_Fragment extends Fragment{
 
     }
 
-    public void getFromSaveFile(String strs)
+    public void getFromSaveFile(String fileName)
     {
         try {
             llfbvideo.setVisibility(View.VISIBLE);
@@ -324,12 +324,12 @@ public class FB_Data_Fragment extends Fragment{
 
             // The preview is built from a fixed folder under external storage, not from the path
             // argument, and that path is stored in Utils.imgpath.
-            File uri = new File(Environment.getExternalStorageDirectory(), "Download/All Status Saver/Facebook_Saver/" + strs);
+            File savedFile = new File(Environment.getExternalStorageDirectory(), "Download/All Status Saver/Facebook_Saver/" + fileName);
 
-            Glide.with(this).load(uri).into(downloadfbvid);
+            Glide.with(this).load(savedFile).into(downloadfbvid);
 
-            textname.setText(strs);
-            Utils.imgpath = String.valueOf(uri);
+            textname.setText(fileName);
+            Utils.imgpath = String.valueOf(savedFile);
 
         } catch (Exception e) {
 
@@ -346,10 +346,10 @@ public class FB_Data_Fragment extends Fragment{
         new Handler().postDelayed(() -> {
             // The screen may have been left within the delay; the next resume reads the clipboard again.
             if (getActivity() == null) return;
-            ClipboardManager clipboard1 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             String item = "";
-            if (clipboard1.hasPrimaryClip()) {
-                ClipData clip = clipboard1.getPrimaryClip();
+            if (clipboard.hasPrimaryClip()) {
+                ClipData clip = clipboard.getPrimaryClip();
                 ClipData.Item pasteditem;
                 if (clip.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                     pasteditem = clip.getItemAt(0);
