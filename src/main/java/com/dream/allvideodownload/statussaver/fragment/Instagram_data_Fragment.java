@@ -97,13 +97,13 @@ public class Instagram_data_Fragment extends Fragment {
     /**
      * Shows the saved file from RootDirectoryInsta and records its full path in Utils.imgpath.
      */
-    public void getFromSaveFile(String savaeFile) {
+    public void getFromSaveFile(String savedFile) {
         doenloadedcard.setVisibility(View.VISIBLE);
         ArrayList<String> filePaths = new ArrayList<>();
         if (filePaths.size() != 0) {
             filePaths.clear();
         }
-        File imgFile = new File(Utils.RootDirectoryInsta, savaeFile);
+        File imgFile = new File(Utils.RootDirectoryInsta, savedFile);
         Utils.imgpath = String.valueOf(imgFile);
         name_txt.setText(imgFile.getName());
 
@@ -314,17 +314,17 @@ public class Instagram_data_Fragment extends Fragment {
      * a parse failure it shows a toast and returns an empty string.
      */
     private String getUrlWithoutParameters(String url) {
-        String url1 = "";
+        String strippedUrl = "";
         try {
             URI uri = new URI(url);
-            URI uri1 = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment());
-            url1 = uri1.toString();
+            URI strippedUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment());
+            strippedUrl = strippedUri.toString();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.setToast(getActivity(), getResources().getString(R.string.enter_valid_url));
         }
 
-        return url1;
+        return strippedUrl;
     }
 
     private void initViews() {
@@ -598,15 +598,15 @@ public class Instagram_data_Fragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(String unused) {
+        public void onPostExecute(String error) {
             // The screen was left while the task ran: there is nothing left to show it on.
             if (getActivity() == null) {
                 return;
             }
             // An error is reported. name is a field, so it still holds the last file from this or
             // an earlier run.
-            if (unused != null) {
-                Utils.setToast(getActivity(), unused);
+            if (error != null) {
+                Utils.setToast(getActivity(), error);
             } else if (name != null) {
                 getFromSaveFile(name);
             }
