@@ -54,9 +54,9 @@ public class FB_Main_Activity extends AppCompatActivity {
         AlertDialog.Builder dialog = new AlertDialog.Builder(FB_Main_Activity.this);
         dialog.setView(view);
         dialog.setCancelable(true);
-        Dialog dialog1 = dialog.create();
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog1.show();
+        Dialog alertDialog = dialog.create();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
         slideModels.add(new SlideModel(R.drawable.fb1, ScaleTypes.FIT));
         slideModels.add(new SlideModel(R.drawable.fb2, ScaleTypes.FIT));
         slideModels.add(new SlideModel(R.drawable.fb3, ScaleTypes.FIT));
@@ -77,11 +77,11 @@ public class FB_Main_Activity extends AppCompatActivity {
         mViewPager.setOffscreenPageLimit(adapter.getCount() > 1 ? adapter.getCount() - 1 : 1);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIndicator.getLayoutParams();
                 // The margin follows the scroll position. With a 540 px indicator, page 0 and
                 // offset 0.5 give a margin of 270 px, halfway to the second tab.
-                params.leftMargin = (int) ((float) indicatorWidth * (i + v));
+                params.leftMargin = (int) (indicatorWidth * (position + positionOffset));
                 mIndicator.setLayoutParams(params);
             }
 
