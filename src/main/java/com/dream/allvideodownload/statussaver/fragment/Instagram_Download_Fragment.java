@@ -84,16 +84,16 @@ public class Instagram_Download_Fragment extends Fragment implements InstaClick{
             if (strings != null) {
                 strings.clear();
             }
-            File extrne = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/All Status Saver/Insta_Saver");
+            File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/All Status Saver/Insta_Saver");
             // If the folder is missing, the grid and the no-data text are left unchanged.
-            if (extrne.isDirectory()) {
-                File list[] = extrne.listFiles();
+            if (downloadDir.isDirectory()) {
+                File[] files = downloadDir.listFiles();
                 // listFiles returns null on an I/O error. The resulting exception is caught below,
                 // which shows the cleared list. Oldest first, so that the reverse below puts the
                 // newest first.
-                Arrays.sort(list, Comparator.comparingLong(File::lastModified));
-                for (int i = 0; i < list.length; i++) {
-                    strings.add(list[i].getAbsolutePath());
+                Arrays.sort(files, Comparator.comparingLong(File::lastModified));
+                for (int i = 0; i < files.length; i++) {
+                    strings.add(files[i].getAbsolutePath());
                 }
                 if (strings.size() == 0) {
                     txtnodata.setVisibility(View.VISIBLE);
@@ -125,11 +125,11 @@ public class Instagram_Download_Fragment extends Fragment implements InstaClick{
      * tapped cell.
      */
     public void SliderDialog(int pos) {
-        View view1 = getLayoutInflater().inflate(R.layout.image_slider_layout, null);
-        ViewPager vp = (ViewPager) view1.findViewById(R.id.vp);
-        DotsIndicator recyclerview_pager_indicator = (DotsIndicator) view1.findViewById(R.id.recyclerview_pager_indicator);
+        View dialogView = getLayoutInflater().inflate(R.layout.image_slider_layout, null);
+        ViewPager vp = dialogView.findViewById(R.id.vp);
+        DotsIndicator recyclerview_pager_indicator = dialogView.findViewById(R.id.recyclerview_pager_indicator);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView(view1);
+        builder.setView(dialogView);
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         // A transparent window background lets only the slider layout show.
