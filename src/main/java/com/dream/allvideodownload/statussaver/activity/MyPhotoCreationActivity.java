@@ -95,13 +95,13 @@ public class MyPhotoCreationActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            view = LayoutInflater.from(activity).inflate(R.layout.module_myphotos_item, viewGroup, false);
+        public View getView(int position, View view, ViewGroup parent) {
+            view = LayoutInflater.from(activity).inflate(R.layout.module_myphotos_item, parent, false);
             ImageView imageView = view.findViewById(R.id.imageView);
-            Glide.with(activity).load(list.get(i)).placeholder(R.drawable.placeholder).into(imageView);
-            imageView.setOnClickListener(new PhotoFullscreenClickListener(this, i));
-            view.findViewById(R.id.imgShare).setOnClickListener(new PhotoShareClickListener(this, i));
-            view.findViewById(R.id.imgDelete).setOnClickListener(new PhotoDeleteClickListener(this, i));
+            Glide.with(activity).load(list.get(position)).placeholder(R.drawable.placeholder).into(imageView);
+            imageView.setOnClickListener(new PhotoFullscreenClickListener(this, position));
+            view.findViewById(R.id.imgShare).setOnClickListener(new PhotoShareClickListener(this, position));
+            view.findViewById(R.id.imgDelete).setOnClickListener(new PhotoDeleteClickListener(this, position));
             return view;
         }
     }
