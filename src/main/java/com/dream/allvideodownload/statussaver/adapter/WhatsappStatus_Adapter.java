@@ -2,6 +2,7 @@ package com.dream.allvideodownload.statussaver.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -36,26 +37,26 @@ public class WhatsappStatus_Adapter extends RecyclerView.Adapter<WhatsappStatus_
     public String SaveFilePath;
     private final ArrayList<WhatsappStatusModel> fileArrayList;
     private final Context context;
-    private AlertDialog dialog1;
+    private AlertDialog dialog;
 
     /**
      * Shows the file at str in a dialog. When tapped, the close icon dismisses whichever dialog
-     * dialog1 refers to at that moment.
+     * dialog refers to at that moment.
      */
     public void DownloadDialog(String str) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.show_image_dialog, null);
         ImageView iv_product = inflate.findViewById(R.id.wpimg);
-        ImageView imageView = inflate.findViewById(R.id.close);
+        ImageView closeButton = inflate.findViewById(R.id.close);
         Glide.with(context).load(str).into(iv_product);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setView(inflate);
         builder.setCancelable(true);
-        dialog1 = builder.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
+        dialog = builder.create();
+        // The window background is transparent, so only the inflated layout's own background
         // shows.
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog1.show();
-        imageView.setOnClickListener(v -> dialog1.dismiss());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        closeButton.setOnClickListener(v -> dialog.dismiss());
     }
 
     public WhatsappStatus_Adapter(Context context, ArrayList<WhatsappStatusModel> arrayList) {
