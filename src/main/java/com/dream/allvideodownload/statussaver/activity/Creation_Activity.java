@@ -335,8 +335,8 @@ public class Creation_Activity extends Activity {
                         item.setTotalItem(String.valueOf(new File(allFiles[i].getAbsolutePath()).listFiles().length));
                         // Each entry overwrites the previous one, so the cover is the last entry
                         // listFiles returns. That order is not defined by File.
-                        for (File ff : allFiles[i].listFiles()) {
-                            item.setFolderImage(ff.getAbsolutePath());
+                        for (File entry : allFiles[i].listFiles()) {
+                            item.setFolderImage(entry.getAbsolutePath());
                         }
                         folder_items.add(item);
                     }
@@ -368,9 +368,9 @@ public class Creation_Activity extends Activity {
         public ArrayList<Creation_Folder_Item> list;
         public LayoutInflater mInflater;
 
-        public MyAlbumAdapter(Activity cv, ArrayList<Creation_Folder_Item> arrItem) {
-            activity = cv;
-            list = arrItem;
+        public MyAlbumAdapter(Activity activity, ArrayList<Creation_Folder_Item> items) {
+            this.activity = activity;
+            list = items;
             mInflater = LayoutInflater.from(activity);
         }
 
