@@ -230,7 +230,7 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
             try {
                 // With no API instance, a no-connection toast is shown and no request is made.
                 if (commonClassForAPI != null) {
-                    commonClassForAPI.callResult1(instaObserver, Code_Url);
+                    commonClassForAPI.callResultWithSession(instaObserver, Code_Url);
                 } else {
                     Utils.setToast(this, getResources().getString(R.string.no_internet_connection));
                 }
@@ -498,7 +498,7 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 if (commonClassForAPI != null)
-                    commonClassForAPI.getStories1(storyObserver);
+                    commonClassForAPI.getStories(storyObserver);
             }
         } catch (Exception e) {
             e.printStackTrace();

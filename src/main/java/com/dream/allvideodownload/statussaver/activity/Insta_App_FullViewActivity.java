@@ -230,7 +230,7 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
             // onComplete each hide it.
             if (commonClassForAPI != null) {
                 Utils.showProgress(Insta_App_FullViewActivity.this);
-                commonClassForAPI.callResult1(instaObserver, Url);
+                commonClassForAPI.callResultWithSession(instaObserver, Url);
             } else {
                 Utils.setToast(Insta_App_FullViewActivity.this, getResources().getString(R.string.no_internet_connection));
             }

@@ -180,7 +180,7 @@ public class Insta_LoginActivity extends AppCompatActivity {
             // stored login is kept.
             if (isNetworkAvailable()) {
                 if (commonClassForAPI != null) {
-                    commonClassForAPI.getFullDetailFeed1(storyObserver, SharePrefs.getInstance(Insta_LoginActivity.this).getString(SharePrefs.USERID), "");
+                    commonClassForAPI.getFullDetailFeed(storyObserver, SharePrefs.getInstance(Insta_LoginActivity.this).getString(SharePrefs.USERID), "");
                 }
             } else {
                 Utils.setToast(Insta_LoginActivity.this, getResources().getString(R.string.no_internet_connection));

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  * Lazily created singleton that forwards API results to the caller's DisposableObserver.
  */
 public class CommonClassForAPI {
-    private static CommonClassForAPI CommonClassForAPI;
+    private static CommonClassForAPI instance;
     private static Activity mActivity;
 
     /**
@@ -28,19 +28,19 @@ public class CommonClassForAPI {
      * Activity passed most recently, not necessarily the caller's own.
      */
     public static CommonClassForAPI getInstance(Activity activity) {
-        if (CommonClassForAPI == null)
-            CommonClassForAPI = new CommonClassForAPI();
+        if (instance == null)
+            instance = new CommonClassForAPI();
         mActivity = activity;
-        return CommonClassForAPI;
+        return instance;
     }
 
-    public void callResult(DisposableObserver disposableObserver, String str, String strquery_hash) {
-        // A null or empty hash is sent as "", in the argument position where callResult1 sends the
+    public void callResult(DisposableObserver disposableObserver, String url, String cookie) {
+        // A null or empty cookie is sent as "", where callResultWithSession sends the stored
         // cookie.
-        String strquery_hash2 = Utils.isNullOrEmpty(strquery_hash) ? "" : strquery_hash;
+        String cookieOrEmpty = Utils.isNullOrEmpty(cookie) ? "" : cookie;
         // The request runs on the io scheduler and every callback is delivered on the Android main
         // thread, so the observer may update views directly.
-        RestClient.getInstance().getService().callResult(str, strquery_hash2, "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+        RestClient.getInstance().getService().callResult(url, cookieOrEmpty, "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             // No Disposable is kept, so this class offers no way to cancel the request once it
             // starts.
             @Override
@@ -48,8 +48,8 @@ public class CommonClassForAPI {
             }
 
             @Override
-            public void onNext(JsonObject responeString) {
-                disposableObserver.onNext(responeString);
+            public void onNext(JsonObject response) {
+                disposableObserver.onNext(response);
             }
 
             @Override
@@ -64,17 +64,17 @@ public class CommonClassForAPI {
         });
     }
 
-    public void callResult1(DisposableObserver disposableObserver, String str) {
+    public void callResultWithSession(DisposableObserver disposableObserver, String url) {
         // Same flow as callResult, but it sends the stored cookie and Config.USERAGENT instead of
-        // the caller's hash and the fixed user-agent string.
-        RestClient.getInstance().getService().callResult(str, Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+        // the caller's cookie and the fixed user-agent string.
+        RestClient.getInstance().getService().callResult(url, Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void onNext(JsonObject responeString) {
-                disposableObserver.onNext(responeString);
+            public void onNext(JsonObject response) {
+                disposableObserver.onNext(response);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class CommonClassForAPI {
         });
     }
 
-    public void getStories1(DisposableObserver disposableObserver) {
+    public void getStories(DisposableObserver disposableObserver) {
         // The URL is always Config.STORYUSERLIST; only the cookie depends on mActivity.
         RestClient.getInstance().getService().getStoriesApi(Config.STORYUSERLIST, Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<StoryModel>() {
             public void onSubscribe(Disposable disposable) {
@@ -109,9 +109,9 @@ public class CommonClassForAPI {
         });
     }
 
-    public void getFullDetailFeed1(DisposableObserver disposableObserver, String str, String str2) {
-        // Config.USERFEEDSTORY combines str and str2 into the request URL.
-        RestClient.getInstance().getService().getFullDetailInfoApi(Config.USERFEEDSTORY(str, str2), Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FullDetailModel>() {
+    public void getFullDetailFeed(DisposableObserver disposableObserver, String userId, String maxId) {
+        // Config.USERFEEDSTORY combines userId and maxId into the request URL.
+        RestClient.getInstance().getService().getFullDetailInfoApi(Config.USERFEEDSTORY(userId, maxId), Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FullDetailModel>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -133,10 +133,10 @@ public class CommonClassForAPI {
         });
     }
 
-    public void getTimeline(DisposableObserver disposableObserver, String str) {
-        // str is appended directly to Config.USERTIMELINE, with no separator or encoding added
+    public void getTimeline(DisposableObserver disposableObserver, String maxId) {
+        // maxId is appended directly to Config.USERTIMELINE, with no separator or encoding added
         // here.
-        RestClient.getInstance().getService().getTimelineApi(Config.USERTIMELINE + str, Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TimelineModel>() {
+        RestClient.getInstance().getService().getTimelineApi(Config.USERTIMELINE + maxId, Config.getCookie(mActivity), Config.USERAGENT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TimelineModel>() {
             public void onSubscribe(Disposable disposable) {
             }
 

@@ -152,7 +152,7 @@ public class Insta_App_Person_StoryFragment extends Fragment implements FileList
             } else {
                 if (commonClassForAPI != null) {
                     refreshLayout.setRefreshing(true);
-                    commonClassForAPI.getFullDetailFeed1(storyObserver, UserId, "");
+                    commonClassForAPI.getFullDetailFeed(storyObserver, UserId, "");
                 }
             }
         } catch (Exception e) {

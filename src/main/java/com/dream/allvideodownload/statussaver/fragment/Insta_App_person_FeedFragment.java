@@ -231,7 +231,7 @@ public class Insta_App_person_FeedFragment extends Fragment implements FileListC
                 if (commonClassForAPI != null) {
                     // An empty MaxId requests the first page. Otherwise the request continues from
                     // the last cursor.
-                    commonClassForAPI.getFullDetailFeed1(storyObserver, this.UserId, MaxId);
+                    commonClassForAPI.getFullDetailFeed(storyObserver, this.UserId, MaxId);
                 }
             }
         } catch (Exception e) {

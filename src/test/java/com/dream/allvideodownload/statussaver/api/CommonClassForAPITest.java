@@ -67,7 +67,7 @@ public class CommonClassForAPITest {
     @Test
     public void storyTrayListsUsersWithStories() throws Exception {
         TestServer.story("ST1", "ann", 1700000000, "https://scontent.cdninstagram.com/s.mp4");
-        StoryModel stories = call(o -> api.getStories1(o));
+        StoryModel stories = call(o -> api.getStories(o));
         assertEquals(1, stories.getTray().size());
         assertEquals(1001, stories.getTray().get(0).getUser().getPk());
         assertEquals("Ann Lee", stories.getTray().get(0).getUser().getFull_name());
@@ -90,7 +90,7 @@ public class CommonClassForAPITest {
     public void fullDetailInfoHasUserFeedAndReel() throws Exception {
         TestServer.post("P1", "ann", 1700000000, "https://scontent.cdninstagram.com/p.jpg");
         TestServer.story("ST1", "ann", 1700000001, "https://scontent.cdninstagram.com/s.mp4");
-        FullDetailModel detail = call(o -> api.getFullDetailFeed1(o, "1001", ""));
+        FullDetailModel detail = call(o -> api.getFullDetailFeed(o, "1001", ""));
         assertEquals("ann", detail.getUser_detail().getUser().getUsername());
         assertEquals("P1", detail.getFeed().getItems().get(0).getCode());
         assertEquals("https://scontent.cdninstagram.com/s.mp4", detail.getReel_feed().getItems().get(0).getVideo_versions().get(0).getUrl());
@@ -99,7 +99,7 @@ public class CommonClassForAPITest {
     @Test
     public void postByShortcodeComesAsJsonObjectAndAMissingOneAsError() throws Exception {
         TestServer.post("CODE1", "ann", 1700000000, "https://scontent.cdninstagram.com/v.mp4");
-        JsonObject post = call(o -> api.callResult1(o, "https://www.instagram.com/p/CODE1?__a=1"));
+        JsonObject post = call(o -> api.callResultWithSession(o, "https://www.instagram.com/p/CODE1?__a=1"));
         assertEquals("https://scontent.cdninstagram.com/v.mp4",
                 post.getAsJsonObject("graphql").getAsJsonObject("shortcode_media").get("video_url").getAsString());
         HttpException missing = call(o -> api.callResult(o, "https://www.instagram.com/p/NONE/?__a=1", null));
