@@ -31,7 +31,7 @@ public final class SelectAllToggleListener implements View.OnClickListener {
             if (storyActivity.selectall) {
                 adapterToSelect = Insta_App_person_FeedFragment.storyViewAdapter;
                 adapterToSelect.setAllSelected();
-                Utils.abc = 1;
+                Utils.allSelected = 1;
                 storyActivity.selectall = false;
                 // Returning early skips the clear path below.
                 return;
@@ -41,15 +41,15 @@ public final class SelectAllToggleListener implements View.OnClickListener {
             if (storyActivity.selectall) {
                 adapterToSelect = Insta_App_Person_StoryFragment.storyViewAdapter;
                 adapterToSelect.setAllSelected();
-                Utils.abc = 1;
+                Utils.allSelected = 1;
                 storyActivity.selectall = false;
                 return;
             }
             adapterToClear = Insta_App_Person_StoryFragment.storyViewAdapter;
         }
         adapterToClear.clearSelection();
-        // Utils.abc follows the toggle: 1 after select-all, 0 after clearing.
-        Utils.abc = 0;
+        // Utils.allSelected follows the toggle: 1 after select-all, 0 after clearing.
+        Utils.allSelected = 0;
         storyActivity.selectall = true;
     }
 }

@@ -104,8 +104,8 @@ public class Insta_App_person_FeedFragment extends Fragment implements FileListC
                 // previous contents.
                 return;
             }
-            // When Utils.abc is 1, the list is handed to the adapter again before notifying.
-            if (Utils.abc == 1) {
+            // When Utils.allSelected is 1, the list is handed to the adapter again before notifying.
+            if (Utils.allSelected == 1) {
                 storyViewAdapter.updateReceiptsList(feedImageList);
             }
             storyViewAdapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ import java.io.File;
  * most recent call wins.
  */
 public class Utils {
-    public static int abc;
+    public static int allSelected;
 
     public static File RootDirectoryInstaShow;
     public static String RootDirectoryInsta = "/Insta_Saver/";
