@@ -25,7 +25,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final int finalPosition = position;
-        Context context = adapter.animeContx;
+        Context context = adapter.context;
         // Only paths containing "mp4" anywhere in the string open the viewer; clicks on any other
         // path do nothing.
         if (adapter.allImages.get(finalPosition).contains("mp4")) {

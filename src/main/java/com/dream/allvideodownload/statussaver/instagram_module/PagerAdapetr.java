@@ -27,15 +27,15 @@ import java.util.ArrayList;
  */
 public class PagerAdapetr extends PagerAdapter {
     public ArrayList<String> allImages;
-    public Context animeContx;
+    public Context context;
     public FragmentManager manager;
 
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE: an object not found in allImages makes the pager
+        // POSITION_NONE: an object not found in allImages makes the pager
         // remove that page on the next notifyDataSetChanged.
         int indexOf = this.allImages.indexOf(obj);
-        return indexOf == -1 ? -2 : indexOf;
+        return indexOf == -1 ? POSITION_NONE : indexOf;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PagerAdapetr extends PagerAdapter {
 
     public PagerAdapetr(ArrayList<String> arrayList, Context context, FragmentManager manager) {
         this.allImages = arrayList;
-        this.animeContx = context;
+        this.context = context;
         this.manager = manager;
     }
 
@@ -57,29 +57,29 @@ public class PagerAdapetr extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, final int i) {
-        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.picture_browser_pager, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.img);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rrmain);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.playbtn);
+    public Object instantiateItem(ViewGroup viewGroup, final int position) {
+        View page = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.picture_browser_pager, viewGroup, false);
+        ImageView imageView = page.findViewById(R.id.img);
+        RelativeLayout relativeLayout = page.findViewById(R.id.rrmain);
+        ImageView playButton = page.findViewById(R.id.playbtn);
         // PagerAdapter expects the page to be added to the container here; destroyItem removes it
         // again.
-        viewGroup.addView(inflate);
+        viewGroup.addView(page);
         // Any path containing "mp4" anywhere, e.g. ".../clip.mp4", shows the play button overlay.
-        if (this.allImages.get(i).contains("mp4")) {
-            imageView2.setVisibility(View.VISIBLE);
+        if (this.allImages.get(position).contains("mp4")) {
+            playButton.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         }
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this.animeContx).load(this.allImages.get(i));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.allImages.get(position));
         BaseRequestOptions requestOptions = new RequestOptions().fitCenter();
         requestBuilder.apply(requestOptions).into(imageView);
-        relativeLayout.setOnClickListener(new VideoItemClickListener(this, i));
-        return inflate;
+        relativeLayout.setOnClickListener(new VideoItemClickListener(this, position));
+        return page;
     }
 }
