@@ -56,14 +56,14 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
     public boolean selectAll;
     public int selectedCountnext;
     public CommonClassForAPI commonClassForAPI;
-    private final ArrayList<String> arrayList = new ArrayList<>();
+    private final ArrayList<String> selectedUrls = new ArrayList<>();
     public ArrayList<ItemModel> itemModelsList;
     private final Context context;
     public FileListClickInterface fileListClickInterface;
     private ProgressDialog progressDialog;
     public GalleryItemSelectListener mListener;
 
-    private boolean chekdata;
+    private boolean checkboxMode;
 
     public StoryViewAdapter(Context context, ArrayList<ItemModel> list, FileListClickInterface fileListClickInterface, GalleryItemSelectListener mListener) {
         this.context = context;
@@ -76,7 +76,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
      * Turns checkbox mode on or off for every row by rebinding them all.
      */
     public void check(boolean check) {
-        this.chekdata = check;
+        this.checkboxMode = check;
         this.notifyDataSetChanged();
     }
 
@@ -105,16 +105,16 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
      * video version URL; the rest contribute videourl.
      */
     public ArrayList<String> getSelectedModel() {
-        if (arrayList.size() != 0) {
-            arrayList.clear();
+        if (selectedUrls.size() != 0) {
+            selectedUrls.clear();
         }
 
         for (ItemModel item : itemModelsList) {
             if (item.isChecked()) {
                 if (item.getMedia_type() == 2) {
-                    arrayList.add(item.getVideo_versions().get(0).getUrl());
+                    selectedUrls.add(item.getVideo_versions().get(0).getUrl());
                 } else {
-                    arrayList.add(item.getVideourl());
+                    selectedUrls.add(item.getVideourl());
                 }
             }
         }
@@ -125,15 +125,15 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
         // returned below.
         new Handler().postDelayed(() -> {
 
-            if (arrayList.size() != 0) {
-                new download().execute();
+            if (selectedUrls.size() != 0) {
+                new DownloadSelectedTask().execute();
             } else {
                 Toast.makeText(context, "Please Select Images or videos", Toast.LENGTH_SHORT).show();
             }
         }, 1000);
 
 
-        return arrayList;
+        return selectedUrls;
     }
 
     public String getVideoFilenameFromURL(String videoUrl) {
@@ -154,7 +154,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class download extends AsyncTask<String, Integer, String> {
+    public class DownloadSelectedTask extends AsyncTask<String, Integer, String> {
 
         public int count;
 
@@ -170,7 +170,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
 
         @Override
         public String doInBackground(String... strings) {
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < selectedUrls.size(); i++) {
                 // count is zero-based, so the first of three files is shown as "0/3".
                 count = i;
                 int read;
@@ -178,7 +178,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
                 OutputStream output = null;
                 HttpURLConnection connection = null;
                 try {
-                    URL url = new URL(arrayList.get(i));
+                    URL url = new URL(selectedUrls.get(i));
                     connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
 
@@ -196,7 +196,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
 
                     // Passing false overwrites any existing file of the same name. URLs whose
                     // names match replace each other.
-                    output = new FileOutputStream(Utils.RootDirectoryInsta + getVideoFilenameFromURL(arrayList.get(i)), false);
+                    output = new FileOutputStream(Utils.RootDirectoryInsta + getVideoFilenameFromURL(selectedUrls.get(i)), false);
 
                     byte[] data = new byte[4096];
                     long total = 0;
@@ -240,7 +240,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
 
         @Override
         public void onProgressUpdate(Integer... progress) {
-            progressDialog.setTitle("Downloading..." + count + "/" + arrayList.size());
+            progressDialog.setTitle("Downloading..." + count + "/" + selectedUrls.size());
             progressDialog.setMessage("Please wait...." + progress[0]+"%");
         }
 
@@ -295,7 +295,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
 
         viewHolder.checkbox.setOnClickListener(new StoryItemClickListener(this, itemModel));
 
-        if (chekdata) {
+        if (checkboxMode) {
             viewHolder.checkbox.setVisibility(View.VISIBLE);
         } else {
             viewHolder.checkbox.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
     public void updateReceiptsList(ArrayList<ItemModel> newlist) {
         itemModelsList = newlist;
         totalItemsCount = newlist.size();
-        if (chekdata) {
+        if (checkboxMode) {
             isAllSelected = selectAll;
             for (ItemModel item : itemModelsList) {
                 item.setVideourl(item.getImage_versions2().getCandidates().get(0).getUrl());
