@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists saved profiles, showing each one's image and name.
  */
-public class Insta_Profile_Adapter extends RecyclerView.Adapter<Insta_Profile_Adapter.myh>{
+public class Insta_Profile_Adapter extends RecyclerView.Adapter<Insta_Profile_Adapter.ViewHolder>{
 
     public Context context;
     public ArrayList<Insta_Database_model> insta_database_models;
@@ -37,7 +37,7 @@ public class Insta_Profile_Adapter extends RecyclerView.Adapter<Insta_Profile_Ad
     }
 
     @Override
-    public void onBindViewHolder(myh holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Both the image and the name are read from the same list entry, so the list must not
         // change between bind and display.
@@ -51,17 +51,17 @@ public class Insta_Profile_Adapter extends RecyclerView.Adapter<Insta_Profile_Ad
     }
 
     @Override
-    public myh onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_insta_profile_imgname,parent,false);
-        return new myh(view);
+        return new ViewHolder(view);
     }
 
-    public static class myh extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public CircleImageView profile_image;
         public TextView profile_pagename;
 
-        public myh(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
 
             profile_image = itemView.findViewById(R.id.profile_image);
