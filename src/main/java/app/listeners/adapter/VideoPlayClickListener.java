@@ -30,8 +30,8 @@ public final class VideoPlayClickListener implements View.OnClickListener {
             MediaController mediaController = new MediaController(adapter.context);
             mediaController.setAnchorView(videoView);
 
-            // Throws for a position outside mListenerList; the catch below absorbs that too.
-            Uri video = Uri.parse(adapter.mListenerList.get(position).getVideoUrl());
+            // Throws for a position outside fullViewModels; the catch below absorbs that too.
+            Uri video = Uri.parse(adapter.fullViewModels.get(position).getVideoUrl());
 
             videoView.setMediaController(mediaController);
             videoView.setVideoURI(video);

@@ -10,7 +10,6 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 public class Insta_App_FullView_ViewPageAdapter extends PagerAdapter {
 
     public Context context;
-    public ArrayList<Insta_App_FullViewModel> mListenerList;
+    public ArrayList<Insta_App_FullViewModel> fullViewModels;
 
     @Override
     public void restoreState(Parcelable state, ClassLoader loader) {
@@ -43,14 +42,14 @@ public class Insta_App_FullView_ViewPageAdapter extends PagerAdapter {
         return null;
     }
 
-    public Insta_App_FullView_ViewPageAdapter(ArrayList<Insta_App_FullViewModel> mListenerList, Context context) {
+    public Insta_App_FullView_ViewPageAdapter(ArrayList<Insta_App_FullViewModel> fullViewModels, Context context) {
         this.context = context;
-        this.mListenerList = mListenerList;
+        this.fullViewModels = fullViewModels;
     }
 
     @Override
     public int getCount() {
-        return mListenerList.size();
+        return fullViewModels.size();
     }
 
     @Override
@@ -62,7 +61,7 @@ public class Insta_App_FullView_ViewPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @NonNull
@@ -81,7 +80,7 @@ public class Insta_App_FullView_ViewPageAdapter extends PagerAdapter {
 
        // Only video items get the play button; every item, video or not, gets its image loaded
        // below.
-       if (mListenerList.get(position).isVideo()) {
+       if (fullViewModels.get(position).isVideo()) {
             playPause.setVisibility(View.VISIBLE);
         } else {
             playPause.setVisibility(View.GONE);
@@ -90,7 +89,7 @@ public class Insta_App_FullView_ViewPageAdapter extends PagerAdapter {
         // Set the data to the views.
 
         Glide.with(context)
-                .load(mListenerList.get(position).getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(fullViewModels.get(position).getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
         // The listener receives this page's VideoView and position, so each page controls only its
@@ -99,7 +98,7 @@ public class Insta_App_FullView_ViewPageAdapter extends PagerAdapter {
 
         // Add.
 
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
 
         return view;
     }
