@@ -21,9 +21,9 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
         searchActivity.userlists = searchActivity.userList.get(i);
         searchActivity.user = searchActivity.useridname.getUserName();
         searchActivity.userId = searchActivity.useridname.getUserId();
-        // The static profile URL is written before startrpsactivity runs, so the next screen can
+        // The static profile URL is written before startStoryFeedActivity runs, so the next screen can
         // read it.
         Utils.instapageprofile = searchActivity.userList.get(i).getProfilePicUrl();
-        searchActivity.startrpsactivity(searchActivity.user, searchActivity.userId);
+        searchActivity.startStoryFeedActivity(searchActivity.user, searchActivity.userId);
     }
 }

@@ -74,7 +74,7 @@ public class Insta_SearchActivity extends AppCompatActivity implements SearchVie
      * "ProfileImage" keys are the ones the detail screen reads, and username fills both name
      * extras.
      */
-    public void startrpsactivity(String username, String userid) {
+    public void startStoryFeedActivity(String username, String userid) {
         Utils.instaid = userid;
         Utils.instapagenickname = username;
         Utils.instapagename = username;
@@ -133,7 +133,7 @@ public class Insta_SearchActivity extends AppCompatActivity implements SearchVie
                 Insta_SearchActivity.this.userId = Insta_SearchActivity.this.useridname.getUserId();
                 Utils.instapageprofile = Insta_SearchActivity.this.adapter.userList.get(position).getProfilePicUrl();
                 Insta_SearchActivity searchActivity = Insta_SearchActivity.this;
-                searchActivity.startrpsactivity(searchActivity.user, Insta_SearchActivity.this.userId);
+                searchActivity.startStoryFeedActivity(searchActivity.user, Insta_SearchActivity.this.userId);
             }
         }
     }
