@@ -36,13 +36,12 @@ public class Insta_SearchActivity extends AppCompatActivity implements SearchVie
     public User userlists;
 
     public void init() {
-        this.listView = (ListView) findViewById(R.id.listView);
-        SearchView searchView2 = (SearchView) findViewById(R.id.svSearch);
-        this.searchView = searchView2;
-        searchView2.setOnQueryTextListener(this);
-        ((TextView) this.searchView.findViewById(this.searchView.getContext().getResources().getIdentifier("android:id/search_src_text", (String) null, (String) null))).setTextColor(getResources().getColor(R.color.black));
+        this.listView = findViewById(R.id.listView);
+        this.searchView = findViewById(R.id.svSearch);
+        this.searchView.setOnQueryTextListener(this);
+        ((TextView) this.searchView.findViewById(this.searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null))).setTextColor(getResources().getColor(R.color.black));
         // The initial list loads off the main thread.
-        new GetUserList().execute(new Void[0]);
+        new GetUserList().execute();
         this.listView.setOnItemClickListener(new SearchItemClickListener(this));
     }
 
@@ -58,7 +57,7 @@ public class Insta_SearchActivity extends AppCompatActivity implements SearchVie
         this.user_name = newText;
         // Every change starts its own task, and whichever finishes last sets userList and the
         // adapter.
-        new SearchUserName().execute(new Void[0]);
+        new SearchUserName().execute();
         // Returning false leaves the default handling to SearchView.
         return false;
     }
@@ -110,9 +109,8 @@ public class Insta_SearchActivity extends AppCompatActivity implements SearchVie
         }
 
         @Override
-        public void onPostExecute(String s) {
-            Insta_SearchActivity searchActivity = Insta_SearchActivity.this;
-            searchActivity.listView = (ListView) searchActivity.findViewById(R.id.listView);
+        public void onPostExecute(String result) {
+            Insta_SearchActivity.this.listView = findViewById(R.id.listView);
             Insta_SearchActivity.this.adapter = new SwipeListAdapter(Insta_SearchActivity.this, Insta_SearchActivity.this.userList);
             Insta_SearchActivity.this.listView.setAdapter(Insta_SearchActivity.this.adapter);
             // Replaces the SearchItemClickListener set in init.
@@ -132,8 +130,7 @@ public class Insta_SearchActivity extends AppCompatActivity implements SearchVie
                 Insta_SearchActivity.this.user = Insta_SearchActivity.this.useridname.getUserName();
                 Insta_SearchActivity.this.userId = Insta_SearchActivity.this.useridname.getUserId();
                 Utils.instapageprofile = Insta_SearchActivity.this.adapter.userList.get(position).getProfilePicUrl();
-                Insta_SearchActivity searchActivity = Insta_SearchActivity.this;
-                searchActivity.startStoryFeedActivity(searchActivity.user, Insta_SearchActivity.this.userId);
+                Insta_SearchActivity.this.startStoryFeedActivity(Insta_SearchActivity.this.user, Insta_SearchActivity.this.userId);
             }
         }
     }
