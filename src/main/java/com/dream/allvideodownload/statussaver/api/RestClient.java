@@ -55,7 +55,7 @@ public class RestClient {
 
     // Rebuilds a successful response with its body re-serialised as JSON
     public Response interceptJsonResponse(Interceptor.Chain chain) throws IOException {
-        String str;
+        String json;
         Response response = null;
         try {
             response = chain.proceed(chain.request());
@@ -68,11 +68,11 @@ public class RestClient {
                 // below, which returns the original response.
                 // peekBody leaves the original body unread for the catch below.
                 JSONObject jsonObject = new JSONObject(response.peekBody(Long.MAX_VALUE).string());
-                str = jsonObject.toString();
-                printMsg("" + str);
+                json = jsonObject.toString();
+                printMsg(json);
 
                 // The rebuilt body keeps the original body's content type.
-                ResponseBody newResBody = ResponseBody.create(str, response.body().contentType());
+                ResponseBody newResBody = ResponseBody.create(json, response.body().contentType());
                 response.body().close();
                 // build() throws IllegalStateException on a negative code or a missing request,
                 // protocol or message, which the catch below turns into returning the original
@@ -94,17 +94,17 @@ public class RestClient {
         return retrofit.create(APIServices.class);
     }
 
-    private void printMsg(String str) {
-        int strLength = str.length();
-        // Splits into 4050-character pieces. With 9000 characters, i = 2 and the pieces are
+    private void printMsg(String message) {
+        int length = message.length();
+        // Splits into 4050-character pieces. With 9000 characters, lastPiece = 2 and the pieces are
         // 0-4050, 4050-8100 and 8100-9000. At exactly 8100 characters the last piece is empty.
-        int i = strLength / 4050;
-        for (int i2 = 0; i2 <= i; i2++) {
-            int i3 = (i2 + 1) * 4050;
-            if (i3 >= strLength) {
-                str.substring(i2 * 4050);
+        int lastPiece = length / 4050;
+        for (int piece = 0; piece <= lastPiece; piece++) {
+            int end = (piece + 1) * 4050;
+            if (end >= length) {
+                message.substring(piece * 4050);
             } else {
-                str.substring(i2 * 4050, i3);
+                message.substring(piece * 4050, end);
             }
         }
     }
