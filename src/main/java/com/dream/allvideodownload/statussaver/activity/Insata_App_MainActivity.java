@@ -116,12 +116,12 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
         userListLayoutManager.setOrientation(0);
 
         timelineListAll = new ArrayList<>();
-        LinearLayoutManager columnListLayoutManager1 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager timelineLayoutManager = new LinearLayoutManager(this, 1, false);
 
-        rv_user_posts.setLayoutManager(columnListLayoutManager1);
+        rv_user_posts.setLayoutManager(timelineLayoutManager);
         rv_user_posts.setNestedScrollingEnabled(false);
         // 1 sets the timeline to scroll vertically.
-        columnListLayoutManager1.setOrientation(1);
+        timelineLayoutManager.setOrientation(1);
 
         timelineAdapter = new TimelineAdapter(this, timelineListAll, this);
         rv_user_posts.setAdapter(timelineAdapter);
@@ -141,14 +141,14 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls (positive dy) are checked, so scrolling up never starts a
                 // page load.
-                if (i2 > 0) {
-                    visibleItemCount = columnListLayoutManager1.getChildCount();
-                    totalItemCount = columnListLayoutManager1.getItemCount();
-                    pastVisiblesItems = columnListLayoutManager1.findFirstVisibleItemPosition();
+                if (dy > 0) {
+                    visibleItemCount = timelineLayoutManager.getChildCount();
+                    totalItemCount = timelineLayoutManager.getItemCount();
+                    pastVisiblesItems = timelineLayoutManager.findFirstVisibleItemPosition();
 
 
                     if (isMoreAvailable) {
@@ -377,11 +377,11 @@ public class Insata_App_MainActivity extends AppCompatActivity implements UserLi
                             timelineListAll.clear();
                         }
 
-                        for (int z = 0; z < timelineModel.getItems().size(); z++) {
+                        for (int i = 0; i < timelineModel.getItems().size(); i++) {
                             // Items with a zero pk or a null id are dropped and never reach the
                             // adapter.
-                            if (timelineModel.getItems().get(z).getPk() != 0 && timelineModel.getItems().get(z).getId() != null)
-                                timelineListAll.add(timelineModel.getItems().get(z));
+                            if (timelineModel.getItems().get(i).getPk() != 0 && timelineModel.getItems().get(i).getId() != null)
+                                timelineListAll.add(timelineModel.getItems().get(i));
                         }
 
                         //inc limit start
