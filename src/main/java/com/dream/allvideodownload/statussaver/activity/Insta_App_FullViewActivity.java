@@ -245,11 +245,11 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
      */
     private final DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(JsonObject s) {
+        public void onNext(JsonObject response) {
             Utils.hideProgress();
             try {
                 Gson gson = new Gson();
-                Insta_ResponseModel responseModel = gson.fromJson(s.toString(), new TypeToken<Insta_ResponseModel>() {
+                Insta_ResponseModel responseModel = gson.fromJson(response.toString(), new TypeToken<Insta_ResponseModel>() {
                 }.getType());
                 boolean Is_video = false;
                 Insta_Data_Photo_Video_Sidecar sidecar_childrenModel = responseModel.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
@@ -363,16 +363,16 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Also updates Position, because on this path no other page listener is
                 // registered.
-                Position = i;
+                Position = position;
 
-                for (int i1 = 0; i1 < dotscount; i1++) {
-                    insta_data_dot[i1].setImageDrawable(getDrawable(R.drawable.non_active_dot));
+                for (int dot = 0; dot < dotscount; dot++) {
+                    insta_data_dot[dot].setImageDrawable(getDrawable(R.drawable.non_active_dot));
                 }
 
-                insta_data_dot[i].setImageDrawable(getDrawable(R.drawable.active_dot));
+                insta_data_dot[position].setImageDrawable(getDrawable(R.drawable.active_dot));
             }
 
             @Override
