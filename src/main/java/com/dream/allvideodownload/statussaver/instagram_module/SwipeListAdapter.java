@@ -1,6 +1,7 @@
 package com.dream.allvideodownload.statussaver.instagram_module;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +26,14 @@ public class SwipeListAdapter extends BaseAdapter {
     public List<User> userList;
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the boxed position, not the User; callers must index userList themselves.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public SwipeListAdapter(Activity activity, List<User> list) {
@@ -51,22 +52,22 @@ public class SwipeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // The inflater is fetched on first use and reused for later rows.
         if (this.inflater == null) {
-            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         // Recycled row views are reused, so every field below must be set again on each call.
         if (view == null) {
-            view = this.inflater.inflate(R.layout.list_row, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.list_row, null);
         }
-        TextView textView = (TextView) view.findViewById(R.id.fullname);
-        CircleImageView circleImageView = (CircleImageView) view.findViewById(R.id.list_image);
-        TextView textView2 = (TextView) view.findViewById(R.id.timestamp);
-        ((TextView) view.findViewById(R.id.username)).setText(this.userList.get(i).getUserName());
-        textView.setText(this.userList.get(i).getFullName());
-        textView2.setText(this.userList.get(i).getTimestamp());
-        RequestBuilder builder = Glide.with(this.activity.getApplicationContext()).load(this.userList.get(i).getProfilePicUrl());
+        TextView fullNameView = view.findViewById(R.id.fullname);
+        CircleImageView circleImageView = view.findViewById(R.id.list_image);
+        TextView timestampView = view.findViewById(R.id.timestamp);
+        ((TextView) view.findViewById(R.id.username)).setText(this.userList.get(position).getUserName());
+        fullNameView.setText(this.userList.get(position).getFullName());
+        timestampView.setText(this.userList.get(position).getTimestamp());
+        RequestBuilder builder = Glide.with(this.activity.getApplicationContext()).load(this.userList.get(position).getProfilePicUrl());
         builder.thumbnail(0.5f);
         ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(circleImageView);
         return view;
