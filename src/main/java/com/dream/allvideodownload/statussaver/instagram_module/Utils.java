@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -81,7 +82,7 @@ public class Utils {
 
     public static void setToast(Context context, String message) {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -125,7 +126,7 @@ public class Utils {
             }
 
 
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             context.startActivity(intent);
         } catch (Exception e) {
@@ -140,7 +141,7 @@ public class Utils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
         intent.putExtra(Intent.EXTRA_STREAM, videoUri);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             // Only ActivityNotFoundException is caught here. Other exceptions reach the caller.
             context.startActivity(Intent.createChooser(intent, "Share Video using"));
@@ -252,7 +253,7 @@ public class Utils {
     public boolean isNetworkAvailable() {
         // This is an instance method only so it can read the static context, which must already be
         // set.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
