@@ -4,22 +4,23 @@ import android.view.LayoutInflater;
 
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.activity.Instagram_Main_Activity;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public final class InstagramNativeAdLoadedListener implements e.g.b.b.a.x.k_2.a {
+public final class InstagramNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Instagram_Main_Activity activity;
 
     public InstagramNativeAdLoadedListener(Instagram_Main_Activity activity) {
         this.activity = activity;
     }
 
-    @Override // e.g.b.b.a.x.k_2.a
-    public final void e(e.g.b.b.a.x.k_2 loadedAd) {
+    @Override // UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
         Instagram_Main_Activity instagramActivity = this.activity;
         // The activity's earlier nativeAd field is null-checked before it is called into.
-        e.g.b.b.a.x.k_2 nativeAd = instagramActivity.nativeAd;
+        UnifiedNativeAd nativeAd = instagramActivity.nativeAd;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         instagramActivity.nativeAd = loadedAd;
         // The root of small_native must be a UnifiedNativeAdView, or this cast fails.

@@ -6,6 +6,7 @@ import android.view.View;
 import com.dream.allvideodownload.statussaver.MyApplication;
 import com.dream.allvideodownload.statussaver.activity.Instagram_Main_Activity;
 import com.dream.allvideodownload.statussaver.activity.MainActivity;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Opens the main downloader screen when tapped, then runs the interstitial-ad step afterwards.
@@ -24,9 +25,9 @@ public final class MainOpenInstaListener implements View.OnClickListener {
         // Such exceptions are only printed.
         mainActivity.startActivity(new Intent(mainActivity, Instagram_Main_Activity.class));
         try {
-            e.g.b.b.a.n interstitialAd = mainActivity.interstitialAd;
-            if (interstitialAd != null && interstitialAd.a()) {
-                mainActivity.interstitialAd.f();
+            InterstitialAd interstitialAd = mainActivity.interstitialAd;
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                mainActivity.interstitialAd.show();
             }
             // Set whenever no exception was thrown, even if the ad branch above was skipped.
             MyApplication.appOpenManager.isInterstrialShow = Boolean.TRUE;

@@ -4,23 +4,22 @@ import android.view.LayoutInflater;
 
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.activity.Whatsapp_Main_Activity;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import e.g.b.b.a.x.k_2;
 
 /**
  * Shows each loaded ad in the activity's ad frame.
  */
-public final class NativeAdLoadedListener implements k_2.a {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final Whatsapp_Main_Activity activity;
 
     @Override
-    public final void e(k_2 ad) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         Whatsapp_Main_Activity activity = this.activity;
 
             if (activity.nativeAd != null) {
-                activity.nativeAd.a();
+                activity.nativeAd.destroy();
             }
             // Kept so that the next ad or the activity's onDestroy destroys it.
             activity.nativeAd = ad;

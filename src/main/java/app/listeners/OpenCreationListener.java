@@ -22,8 +22,8 @@ public final class OpenCreationListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, Creation_Activity.class));
 
         try {
-            if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-                activity.interstitialAd.f();
+            if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             }
             // Set whether or not an ad was shown. Any exception in this block is only logged.
             MyApplication.appOpenManager.isInterstrialShow = true;

@@ -21,8 +21,8 @@ public final class OpenWhatsappActivityListener implements View.OnClickListener 
             // The screen is started before the ad step, so ad errors never block navigation.
             activity.startActivity(new Intent(activity, Whatsapp_Main_Activity.class));
             try {
-                if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-                    activity.interstitialAd.f();
+                if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+                    activity.interstitialAd.show();
                 }
                 // Set whether or not an ad was shown. Any exception in this block is only logged.
                 MyApplication.appOpenManager.isInterstrialShow = true;

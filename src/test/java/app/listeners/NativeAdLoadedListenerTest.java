@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.bumptech.glide.Glide;
 import com.dream.allvideodownload.statussaver.TestStorage;
 import com.dream.allvideodownload.statussaver.activity.Whatsapp_Main_Activity;
-
-import e.g.b.b.a.x.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,22 +18,22 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdLoadedListenerTest {
 
-    static class Ad extends k_2 {
+    static class Ad extends UnifiedNativeAd {
         boolean destroyed;
 
-        public void a() {
+        public void destroy() {
             destroyed = true;
         }
 
-        public String b() {
+        public String getBody() {
             return "body";
         }
 
-        public String c() {
+        public String getCallToAction() {
             return "Install";
         }
 
-        public String d() {
+        public String getHeadline() {
             return "Headline";
         }
     }
@@ -50,8 +49,8 @@ public class NativeAdLoadedListenerTest {
         ActivityController<Whatsapp_Main_Activity> screen = Robolectric.buildActivity(Whatsapp_Main_Activity.class).setup();
         NativeAdLoadedListener listener = new NativeAdLoadedListener(screen.get());
         Ad first = new Ad(), second = new Ad();
-        listener.e(first);
-        listener.e(second);
+        listener.onUnifiedNativeAdLoaded(first);
+        listener.onUnifiedNativeAdLoaded(second);
         assertTrue(first.destroyed);
         assertFalse(second.destroyed);
         screen.pause().stop().destroy();

@@ -2,8 +2,6 @@
 // screen can override; the stand-in only ever reports load failures.
 package com.google.android.gms.ads;
 
-import e.g.b.b.a.o;
-
 public abstract class AdListener {
     public void onAdClicked() {
     }
@@ -14,7 +12,7 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void onAdFailedToLoad(o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdLeftApplication() {

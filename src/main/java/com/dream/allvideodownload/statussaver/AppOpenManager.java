@@ -10,11 +10,13 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.g.b.b.a.f_2;
-import e.g.b.b.a.m;
-import e.g.b.b.a.o;
-import e.g.b.b.a.v.a;
-import e.g.b.b.f.b;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import e.g.b.b.h.a.bb;
 import e.g.b.b.h.a.bl2;
 import e.g.b.b.h.a.dg2;
@@ -37,7 +39,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * screen.
      */
     private static boolean isShowingAd = false;
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
     private final Application myApplication;
     public Boolean isInterstrialShow = false;
@@ -59,9 +61,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (isAdAvailable()) {
             return;
         }
-        a.a_2 loadCallback = new a.a_2() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAppOpenAdLoaded(a ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 // The ad is kept until it is dismissed. A failed load leaves appOpenAd null, so
                 // the next start fetches again.
                 appOpenAd = ad;
@@ -69,10 +71,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
 
             @Override
-            public void onAppOpenAdFailedToLoad(o loadAdError) {
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
-        f_2 request = getAdRequest();
+        AdRequest request = getAdRequest();
         Application application = myApplication;
         // currentActivity must be non-null here. It is set only in onActivityStarted and
         // onActivityResumed and is cleared in onActivityDestroyed.
@@ -98,10 +100,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
     }
 
-    private f_2 getAdRequest() {
+    private AdRequest getAdRequest() {
 
-        f_2.a builder = new f_2.a();
-        return new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        return new AdRequest(builder);
     }
 
     /**
@@ -111,8 +113,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Only show ad if there is not already an app open ad currently showing
         // and an ad is available.
         if (!isShowingAd && isAdAvailable()) {
-            m fullScreenContentCallback =
-                    new m() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
@@ -124,7 +126,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(e.g.b.b.a.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                         }
 
                         @Override
@@ -145,7 +147,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 if (false) {
                     throw (RemoteException) null;
                 }
-                ad.a.J3(new b<>(currentActivity), ad.b);
+                ad.a.J3(new ObjectWrapper<>(currentActivity), ad.b);
             } catch (RemoteException ex) {
                 e.g.b.b.c.a.P2("#007 Could not call remote method.", ex);
             }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.reward.AdMetadataListener;
 
 import e.g.b.b.h.a.ph;
 import e.g.b.b.h.a.qn2;
@@ -11,7 +12,7 @@ import e.g.b.b.h.a.sl2;
 
 import java.util.Objects;
 
-public final class i_2 extends e.g.b.b.a.e0.a {
+public final class i_2 extends AdMetadataListener {
 
     public final AbstractAdViewAdapter a_4;
 
@@ -21,7 +22,7 @@ public final class i_2 extends e.g.b.b.a.e0.a {
     }
 
     @Override
-    public final void r() {
+    public final void onAdMetadataChanged() {
         // Runs only when both values from the adapter are non-null; otherwise the call does
         // nothing.
         if (AbstractAdViewAdapter.zzb(a_4) != null && AbstractAdViewAdapter.zza(a_4) != null) {

@@ -44,7 +44,7 @@ public class i_2Test {
                 return metadata;
             }
         });
-        new i_2(adapter).r();
+        new i_2(adapter).onAdMetadataChanged();
         assertEquals(1, told.size());
         assertEquals("x", told.get(0).getString("title"));
     }
@@ -52,14 +52,14 @@ public class i_2Test {
     @Test
     public void forwardsAnEmptyBundleWhenThereIsNoLoaderOrItFails() {
         giveAdapter(null);
-        new i_2(adapter).r();
+        new i_2(adapter).onAdMetadataChanged();
         giveAdapter(new sl2() {
             @Override
             public Bundle T() throws RemoteException {
                 throw new RemoteException();
             }
         });
-        new i_2(adapter).r();
+        new i_2(adapter).onAdMetadataChanged();
         assertEquals(2, told.size());
         assertTrue(told.get(0).isEmpty() && told.get(1).isEmpty());
     }
@@ -67,10 +67,10 @@ public class i_2Test {
     @Test
     public void doesNothingUnlessBothAdapterValuesAreSet() {
         adapter.listener = new ph(told::add);
-        new i_2(adapter).r();
+        new i_2(adapter).onAdMetadataChanged();
         giveAdapter(new sl2());
         adapter.listener = null;
-        new i_2(adapter).r();
+        new i_2(adapter).onAdMetadataChanged();
         assertTrue(told.isEmpty());
     }
 }

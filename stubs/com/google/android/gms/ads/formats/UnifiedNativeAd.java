@@ -2,22 +2,18 @@
 // ad's texts and its destroy; the stand-in never serves one.
 package com.google.android.gms.ads.formats;
 
-import e.g.b.b.a.x.k_2;
-
 public abstract class UnifiedNativeAd {
-    /** Destroys the ad. */
-    public abstract void a();
+    public abstract void destroy();
 
     /** Body text, or null. */
-    public abstract String b();
+    public abstract String getBody();
 
     /** Call-to-action text, or null. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    /** Headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
     public interface OnUnifiedNativeAdLoadedListener {
-        void e(k_2 ad);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }

@@ -2,13 +2,13 @@
 // registry serves the SDK): the app-open load callback with its ad unit id.
 package e.g.b.b.h.a;
 
-import e.g.b.b.a.v.a;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class dg2 {
-    public final a.a_2 a;
+    public final AppOpenAd.AppOpenAdLoadCallback a;
     public final String b;
 
-    public dg2(a.a_2 callback, String adUnitId) {
+    public dg2(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.a = callback;
         this.b = adUnitId;
     }

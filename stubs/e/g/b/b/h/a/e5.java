@@ -5,9 +5,9 @@ package e.g.b.b.h.a;
 
 import android.graphics.drawable.Drawable;
 
-import e.g.b.b.a.x.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class e5 extends k_2 {
+public abstract class e5 extends UnifiedNativeAd {
     public Image c;
 
     public static class Image {

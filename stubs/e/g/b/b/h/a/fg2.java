@@ -5,18 +5,19 @@ package e.g.b.b.h.a;
 
 import android.os.RemoteException;
 
-import e.g.b.b.a.m;
-import e.g.b.b.f.b;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-public abstract class fg2 extends e.g.b.b.a.v.a {
+public abstract class fg2 extends AppOpenAd {
     public Remote a;
     public Callback b;
 
     public interface Remote {
-        void J3(b<?> activity, Callback callback) throws RemoteException;
+        void J3(ObjectWrapper<?> activity, Callback callback) throws RemoteException;
     }
 
     public static class Callback {
-        public m b;
+        public FullScreenContentCallback b;
     }
 }

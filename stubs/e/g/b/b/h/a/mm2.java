@@ -5,7 +5,7 @@ package e.g.b.b.h.a;
 
 import android.os.RemoteException;
 
-import e.g.b.b.f.b;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public class mm2 {
     private pn2.a initListener;
@@ -22,6 +22,6 @@ public class mm2 {
         nk.b.post(listener::b);
     }
 
-    public void j6(String appId, b<?> task) throws RemoteException {
+    public void j6(String appId, ObjectWrapper<?> task) throws RemoteException {
     }
 }

@@ -5,7 +5,8 @@ package e.g.b.b.h.a;
 
 import android.content.Context;
 
-import e.g.b.b.a.z.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +21,12 @@ public class pn2 {
     /** Initialised. */
     public boolean e_4;
     /** Listeners waiting for the end of initialisation. */
-    public final List<c_2> a_4 = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a_4 = new ArrayList<>();
     public mm2 c;
     /** The request configuration. */
     public final Object g = new Object();
     /** The initialisation status. */
-    public e.g.b.b.a.z.b h;
+    public InitializationStatus h;
 
     public static synchronized pn2 e() {
         if (instance == null) {
@@ -34,7 +35,7 @@ public class pn2 {
         return instance;
     }
 
-    public e.g.b.b.a.z.b a() {
+    public InitializationStatus a() {
         return h;
     }
 
@@ -56,7 +57,7 @@ public class pn2 {
         }
 
         public void b() {
-            List<c_2> listeners;
+            List<OnInitializationCompleteListener> listeners;
             synchronized (pn2.this.b) {
                 d = false;
                 e_4 = true;
@@ -64,8 +65,8 @@ public class pn2 {
                 listeners = new ArrayList<>(a_4);
                 a_4.clear();
             }
-            for (c_2 listener : listeners) {
-                listener.a(h);
+            for (OnInitializationCompleteListener listener : listeners) {
+                listener.onInitializationComplete(h);
             }
         }
     }

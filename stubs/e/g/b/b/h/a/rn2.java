@@ -2,19 +2,19 @@
 // registry serves the SDK): tells one initialisation listener the current status.
 package e.g.b.b.h.a;
 
-import e.g.b.b.a.z.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class rn2 implements Runnable {
     private final pn2 settings;
-    private final c_2 listener;
+    private final OnInitializationCompleteListener listener;
 
-    public rn2(pn2 settings, c_2 listener) {
+    public rn2(pn2 settings, OnInitializationCompleteListener listener) {
         this.settings = settings;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(settings.a());
+        listener.onInitializationComplete(settings.a());
     }
 }

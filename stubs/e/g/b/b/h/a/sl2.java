@@ -6,7 +6,7 @@ package e.g.b.b.h.a;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import e.g.b.b.a.o;
+import com.google.android.gms.ads.LoadAdError;
 import e.g.b.b.c.a;
 
 public class sl2 {
@@ -23,7 +23,7 @@ public class sl2 {
         dg2 callback = loadCallback;
         if (callback != null) {
             a.U2("App-open ad " + callback.b + " failed to load: no ad is served.");
-            nk.b.post(() -> callback.a.onAppOpenAdFailedToLoad(new o()));
+            nk.b.post(() -> callback.a.onAppOpenAdFailedToLoad(new LoadAdError()));
         }
     }
 

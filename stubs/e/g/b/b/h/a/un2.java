@@ -2,7 +2,9 @@
 // registry serves the SDK): the initialisation status.
 package e.g.b.b.h.a;
 
-public class un2 implements e.g.b.b.a.z.b {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+public class un2 implements InitializationStatus {
     public un2(pn2 settings) {
     }
 }

@@ -96,23 +96,23 @@ public class Creation_Activity extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Body and call to action are hidden when the ad has none.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the body's space in the layout, so the row does not shift when an ad
             // has no body text.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon uses GONE instead, so its space collapses when the ad has no icon.
@@ -133,7 +133,7 @@ public class Creation_Activity extends Activity {
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = unifiedNativeAd -> {
             // Destroy the previously loaded ad before showing the new one.
             if (nativeAd != null)
-                nativeAd.a();
+                nativeAd.destroy();
             nativeAd = unifiedNativeAd;
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             UnifiedNativeAdView ad_view = (UnifiedNativeAdView) layoutInflater.inflate(R.layout.small_native, null);
@@ -466,7 +466,7 @@ public class Creation_Activity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null)
-            nativeAd.a();
+            nativeAd.destroy();
         if (nativeBannerAd != null)
             nativeBannerAd.destroy();
     }

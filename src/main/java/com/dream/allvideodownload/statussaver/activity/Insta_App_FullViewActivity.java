@@ -23,16 +23,16 @@ import com.dream.allvideodownload.statussaver.model.Insta_Check_Vid_Photo;
 import com.dream.allvideodownload.statussaver.model.Insta_Data_Photo_Video_Sidecar;
 import com.dream.allvideodownload.statussaver.model.Insta_ResponseModel;
 import com.dream.allvideodownload.statussaver.model.story.ItemModel;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.b.b.a.c_2;
-import e.g.b.b.a.f_2;
-import e.g.b.b.a.n;
-import e.g.b.b.a.o;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -67,7 +67,7 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
 
     public CommonClassForAPI commonClassForAPI;
     public ArrayList<ItemModel> IntentStoryImageList;
-    private n mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -388,8 +388,8 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
         // When getfb_admob_native() is true, isInterstrialShow is set before the download starts.
         // onAdClosed clears it again.
         if (MyApplication.getfb_admob_native()) {
-            if (mInterstitialAd.a()) {
-                mInterstitialAd.f();
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();
             }
             MyApplication.appOpenManager.isInterstrialShow = true;
         }
@@ -421,13 +421,13 @@ public class Insta_App_FullViewActivity extends AppCompatActivity {
      */
     private void AdmobInterstitialads() {
 
-        mInterstitialAd = new n(Insta_App_FullViewActivity.this);
-        mInterstitialAd.d(MyApplication.getadmob_Interstetial_id());
-        f_2.a adRequest1 = new f_2.a();
-        mInterstitialAd.b(new f_2(adRequest1));
-        mInterstitialAd.c(new c_2() {
+        mInterstitialAd = new InterstitialAd(Insta_App_FullViewActivity.this);
+        mInterstitialAd.setAdUnitId(MyApplication.getadmob_Interstetial_id());
+        AdRequest.Builder adRequest1 = new AdRequest.Builder();
+        mInterstitialAd.loadAd(new AdRequest(adRequest1));
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(o adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
 
             @Override

@@ -39,6 +39,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,9 +49,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import e.g.b.b.a.c_2;
-import e.g.b.b.a.e_2;
-import e.g.b.b.a.x.k_2;
 import e.g.b.b.h.a.bb;
 import e.g.b.b.h.a.bl2;
 import e.g.b.b.h.a.e5;
@@ -67,7 +67,7 @@ import java.util.List;
 public class     Instagram_Main_Activity extends AppCompatActivity {
     public NativeAdLayout fbmobsmallads;
     public NativeBannerAd nativeBannerAd;
-    public k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     private int indicatorWidth;
     public TabLayout tablay;
     public ViewPager instavp;
@@ -78,7 +78,7 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
     public LinearLayout adView;
 
 
-    public static void populateUnifiedNativeAdView(k_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -86,22 +86,22 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // A missing body or call-to-action is hidden with INVISIBLE, so the layout keeps its
         // space; a missing icon below uses GONE and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
@@ -163,7 +163,7 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
         }
 
         // Fall back to the Facebook banner when AdMob has nothing to show
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 // Only an AdMob load failure brings in the Facebook banner, so both ads are
@@ -177,9 +177,9 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
             e.g.b.b.c.a.I2("Failed to set AdListener.", ex);
         }
 
-        e_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new e_2(this, adLoaderProxy.V3());
+            adLoader = new AdLoader(this, adLoaderProxy.V3());
         } catch (RemoteException ex) {
             e.g.b.b.c.a.C2("Failed to build AdLoader.", ex);
         }
@@ -194,10 +194,10 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
         }
     }
 
-    private void replaceSmallNativeAd(k_2 nativeAd) {
+    private void replaceSmallNativeAd(UnifiedNativeAd nativeAd) {
 
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
         }
         // Kept, so that the next ad or onDestroy destroys this one.
         this.nativeAd = nativeAd;
@@ -419,7 +419,7 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
         super.onDestroy();
 
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         // Set only when fbsmallnativeads ran, so it can still be null here.

@@ -17,6 +17,9 @@ import com.android.volley.toolbox.Volley;
 import com.dream.allvideodownload.statussaver.MyApplication;
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.util.AppLangSessionManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.listeners.AdConfigResponseListener;
 import app.listeners.DismissDialogClickListener;
@@ -32,9 +35,6 @@ import app.listeners.OpenCreationListener;
 import app.listeners.OpenFbListener;
 import app.listeners.OpenWhatsappActivityListener;
 import app.listeners.ShareAppListener;
-import e.g.b.b.a.c_2;
-import e.g.b.b.a.f_2;
-import e.g.b.b.a.n;
 
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ import java.util.Locale;
 public class MainActivity extends AppCompatActivity {
     public static MainActivity activity;
     public AppLangSessionManager appLangSessionManager;
-    public n interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -66,10 +66,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void LoadAds() {
-        interstitialAd = new n(this);
-        interstitialAd.d(MyApplication.getadmob_Interstetial_id());
-        interstitialAd.b(new f_2(new f_2.a()));
-        interstitialAd.c(new c_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(MyApplication.getadmob_Interstetial_id());
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 MyApplication.appOpenManager.isInterstrialShow = false;

@@ -17,13 +17,13 @@ import com.dream.allvideodownload.statussaver.MyApplication;
 import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.util.AppLangSessionManager;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import app.listeners.AdLoadedListener;
-import e.g.b.b.a.c_2;
-import e.g.b.b.a.f_2;
-import e.g.b.b.a.n;
 import e.g.b.b.c.a;
-import e.g.b.b.f.b;
 import e.g.b.b.h.a.bb;
 import e.g.b.b.h.a.bl2;
 import e.g.b.b.h.a.l0;
@@ -47,18 +47,18 @@ public class SplashActivity extends Activity {
     public AppLangSessionManager appLangSessionManager;
     public Handler handler;
     public boolean isActivityLeft;
-    public n mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public static final int zero = 0;
     private static final String[] permissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public void LoadAds() {
-        n fVar = new n(this);
+        InterstitialAd fVar = new InterstitialAd(this);
         this.mInterstitialAd = fVar;
-        fVar.d(getResources().getString(R.string.admob_interstitial_ad));
-        this.mInterstitialAd.b(new f_2(new f_2.a()));
-        this.mInterstitialAd.c(new c_2() {
+        fVar.setAdUnitId(getResources().getString(R.string.admob_interstitial_ad));
+        this.mInterstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
+        this.mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
 
@@ -108,7 +108,7 @@ public class SplashActivity extends Activity {
             if (adsSettings.d) {
                 pn2.e().a_4.add(listener);
             } else if (adsSettings.e_4) {
-                listener.a(adsSettings.a());
+                listener.onInitializationComplete(adsSettings.a());
             } else {
                 adsSettings.d = true;
                 pn2.e().a_4.add(listener);
@@ -126,7 +126,7 @@ public class SplashActivity extends Activity {
                     adsSettings.c.initialize();
                     mm2 adsService = adsSettings.c;
                     sn2 initTask = new sn2(adsSettings, this);
-                    adsService.j6(null, new b<>(initTask));
+                    adsService.j6(null, new ObjectWrapper<>(initTask));
                     Objects.requireNonNull(adsSettings.g);
                     Objects.requireNonNull(adsSettings.g);
                     l0.a(this);
@@ -166,8 +166,8 @@ public class SplashActivity extends Activity {
             try {
                 // The ad shows only if it has loaded and the activity has not been paused, stopped
                 // or destroyed since.
-                if (this.mInterstitialAd != null && this.mInterstitialAd.a() && !this.isActivityLeft) {
-                    this.mInterstitialAd.f();
+                if (this.mInterstitialAd != null && this.mInterstitialAd.isLoaded() && !this.isActivityLeft) {
+                    this.mInterstitialAd.show();
                 }
                 MyApplication.appOpenManager.isInterstrialShow = true;
             } catch (Exception unused) {

@@ -16,6 +16,8 @@ import com.dream.allvideodownload.statussaver.R;
 import com.dream.allvideodownload.statussaver.fragment.Whatsapp_ImageFragment;
 import com.dream.allvideodownload.statussaver.fragment.Whatsapp_VideoFragment;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,8 +25,6 @@ import app.listeners.NativeAdLoadedListener;
 import app.listeners.OpenWhatsappListener;
 import app.listeners.WhatsappBackListener;
 
-import e.g.b.b.a.e_2;
-import e.g.b.b.a.x.k_2;
 import e.g.b.b.h.a.bb;
 import e.g.b.b.h.a.bl2;
 import e.g.b.b.h.a.ek2;
@@ -39,20 +39,20 @@ import e.g.b.b.h.a.wk2;
  * WhatsApp, and a frame for a native ad.
  */
 public class Whatsapp_Main_Activity extends AppCompatActivity {
-    public k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public FrameLayout frmlayad;
     public TabLayout tablayout;
     public ViewPager viewpager;
     public ImageView btn_back, btn_openwhatsapp;
 
-    public static void populateUnifiedNativeAdView(k_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         adView.setNativeAd(nativeAd);
     }
 
@@ -96,7 +96,7 @@ public class Whatsapp_Main_Activity extends AppCompatActivity {
         pl2 adLoaderProxy = (pl2) new wk2(bl2.j.b, this, MyApplication.getadmob_nativ_id(), new bb()).b(this, false);
         try {
             adLoaderProxy.U4(new p5(new NativeAdLoadedListener(this)));
-            e_2 adLoader = new e_2(this, adLoaderProxy.V3());
+            AdLoader adLoader = new AdLoader(this, adLoaderProxy.V3());
             adLoader.b.U0(ek2.a(adLoader.a_4, new mn2(new ln2())));
         } catch (RemoteException ex) {
             e.g.b.b.c.a.C2("Failed to load ad.", ex);
@@ -107,7 +107,7 @@ public class Whatsapp_Main_Activity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 }

@@ -27,7 +27,7 @@ public class SplashActivityTest {
         // The ad set-up has completed and told its listeners; the interstitial never loads.
         assertTrue(pn2.e().e_4);
         assertTrue(pn2.e().a_4.isEmpty());
-        assertFalse(splash.mInterstitialAd.a());
+        assertFalse(splash.mInterstitialAd.isLoaded());
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(splash.isFinishing());
