@@ -4,14 +4,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import e.g.b.b.h.a.pl2;
+import com.google.android.gms.internal.ads.NativeAdLoader;
 
 public class AdLoader {
-    public final Context a_4;
-    public final pl2 b;
+    public final Context context;
+    public final NativeAdLoader loader;
 
-    public AdLoader(Context context, pl2 loader) {
-        this.a_4 = context;
-        this.b = loader;
+    public AdLoader(Context context, NativeAdLoader loader) {
+        this.context = context;
+        this.loader = loader;
     }
 }

@@ -2,16 +2,16 @@
 // SDK).
 package com.google.android.gms.ads;
 
-import e.g.b.b.h.a.ln2;
-import e.g.b.b.h.a.mn2;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestDataBuilder;
 
 public class AdRequest {
-    public final mn2 a;
+    public final AdRequestData data;
 
     public AdRequest(Builder builder) {
-        this.a = new mn2(builder);
+        this.data = new AdRequestData(builder);
     }
 
-    public static class Builder extends ln2 {
+    public static class Builder extends AdRequestDataBuilder {
     }
 }

@@ -3,9 +3,9 @@
 package com.google.android.gms.dynamic;
 
 public class ObjectWrapper<T> {
-    public final T a;
+    public final T wrapped;
 
     public ObjectWrapper(T object) {
-        this.a = object;
+        this.wrapped = object;
     }
 }

@@ -16,18 +16,18 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.dynamic.ObjectWrapper;
-
-import e.g.b.b.h.a.bb;
-import e.g.b.b.h.a.bl2;
-import e.g.b.b.h.a.dg2;
-import e.g.b.b.h.a.ek2;
-import e.g.b.b.h.a.fg2;
-import e.g.b.b.h.a.gk2;
-import e.g.b.b.h.a.lk2;
-import e.g.b.b.h.a.mn2;
-import e.g.b.b.h.a.qk2;
-import e.g.b.b.h.a.sl2;
-import e.g.b.b.h.a.vk2;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdClientSingletons;
+import com.google.android.gms.internal.ads.AdManager;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdSdkUtil;
+import com.google.android.gms.internal.ads.AdSizeParcel;
+import com.google.android.gms.internal.ads.AppOpenAdImpl;
+import com.google.android.gms.internal.ads.AppOpenAdLoadCallbackHolder;
+import com.google.android.gms.internal.ads.AppOpenAdManagerFactory;
+import com.google.android.gms.internal.ads.AppOpenOrientationParcel;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
 /**
  * Tracks the latest started or resumed activity and shows a loaded app open ad on start, unless
@@ -79,24 +79,21 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // currentActivity must be non-null here. It is set only in onActivityStarted and
         // onActivityResumed and is cleared in onActivityDestroyed.
         String adUnitId = currentActivity.getString(R.string.open_app_ad_id);
-        e.g.b.b.c.a.q(application, "Context cannot be null.");
-        e.g.b.b.c.a.q(adUnitId, "adUnitId cannot be null.");
-        e.g.b.b.c.a.q(request, "AdRequest cannot be null.");
-        mn2 requestData = request.a;
-        bb adapterSource = new bb();
+        AdSdkUtil.checkNotNull(application, "Context cannot be null.");
+        AdSdkUtil.checkNotNull(adUnitId, "adUnitId cannot be null.");
+        AdSdkUtil.checkNotNull(request, "AdRequest cannot be null.");
+        AdRequestData requestData = request.data;
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
         // Load the app open ad through the ads SDK and report to loadCallback.
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            gk2 adConfig = gk2.x();
-            qk2 factory = bl2.j.b;
-            sl2 adLoader = (sl2) new vk2(factory, application, adConfig, adUnitId, adapterSource).b(application, false);
-            adLoader.x3(new lk2(1));
-            adLoader.q3(new dg2(loadCallback, adUnitId));
-            adLoader.G2(ek2.a(application, requestData));
+            AdSizeParcel adSize = AdSizeParcel.appOpen();
+            AdClientFactory factory = AdClientSingletons.INSTANCE.clientFactory;
+            AdManager adManager = new AppOpenAdManagerFactory(factory, application, adSize, adUnitId, adapterCreator).create(application, false);
+            adManager.setAppOpenOrientation(new AppOpenOrientationParcel(AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT));
+            adManager.setAppOpenAdLoadCallback(new AppOpenAdLoadCallbackHolder(loadCallback, adUnitId));
+            adManager.loadAd(AdRequestParcel.create(application, requestData));
         } catch (RemoteException ex) {
-            e.g.b.b.c.a.P2("#007 Could not call remote method.", ex);
+            AdSdkUtil.logWarning("#007 Could not call remote method.", ex);
         }
     }
 
@@ -137,19 +134,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
                     };
             // The callback is installed before the show call so that dismissal clears the ad and
-            // triggers a new fetch. The cast requires the loaded ad to be an fg2.
-            fg2 ad = (fg2) appOpenAd;
-            ad.b.b = fullScreenContentCallback;
+            // triggers a new fetch. The cast requires the loaded ad to be an AppOpenAdImpl.
+            AppOpenAdImpl ad = (AppOpenAdImpl) appOpenAd;
+            ad.callbackHolder.callback = fullScreenContentCallback;
             if (currentActivity == null) {
-                e.g.b.b.c.a.W2("The activity for show is null, will proceed with show using the context provided when loading the ad.");
+                AdSdkUtil.logWarning("The activity for show is null, will proceed with show using the context provided when loading the ad.");
             }
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                ad.a.J3(new ObjectWrapper<>(currentActivity), ad.b);
+                ad.remoteAd.show(new ObjectWrapper<>(currentActivity), ad.callbackHolder);
             } catch (RemoteException ex) {
-                e.g.b.b.c.a.P2("#007 Could not call remote method.", ex);
+                AdSdkUtil.logWarning("#007 Could not call remote method.", ex);
             }
 
         } else {

@@ -5,10 +5,10 @@ import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.reward.AdMetadataListener;
-
-import e.g.b.b.h.a.ph;
-import e.g.b.b.h.a.qn2;
-import e.g.b.b.h.a.sl2;
+import com.google.android.gms.internal.ads.AdManager;
+import com.google.android.gms.internal.ads.AdSdkUtil;
+import com.google.android.gms.internal.ads.AdViewDelegate;
+import com.google.android.gms.internal.ads.MediationRewardedVideoAdListenerImpl;
 
 import java.util.Objects;
 
@@ -26,28 +26,28 @@ public final class i_2 extends AdMetadataListener {
         // Runs only when both values from the adapter are non-null; otherwise the call does
         // nothing.
         if (AbstractAdViewAdapter.zzb(a_4) != null && AbstractAdViewAdapter.zza(a_4) != null) {
-            qn2 delegate = AbstractAdViewAdapter.zzb(a_4).a_4;
+            AdViewDelegate delegate = AbstractAdViewAdapter.zzb(a_4).delegate;
             Objects.requireNonNull(delegate);
             // Falls back to an empty bundle when there is no remote or the call fails
             Bundle bundle = new Bundle();
             try {
-                sl2 remote = delegate.e_4;
+                AdManager remote = delegate.adManager;
                 if (remote != null) {
-                    bundle = remote.T();
+                    bundle = remote.getAdMetadata();
                 }
             } catch (RemoteException ex) {
                 // A failed remote call is only logged, and the empty bundle is still forwarded.
-                e.g.b.b.c.a.P2("#007 Could not call remote method.", ex);
+                AdSdkUtil.logWarning("#007 Could not call remote method.", ex);
             }
-            ph listener = (ph) AbstractAdViewAdapter.zza(a_4);
+            MediationRewardedVideoAdListenerImpl listener = AbstractAdViewAdapter.zza(a_4);
             Objects.requireNonNull(listener);
-            e.g.b.b.c.a.l("#008 Must be called on the main UI thread.");
-            e.g.b.b.c.a.L2("Adapter called onAdMetadataChanged.");
+            AdSdkUtil.checkMainThread("#008 Must be called on the main UI thread.");
+            AdSdkUtil.logDebug("Adapter called onAdMetadataChanged.");
             // Listener failures are logged here, so this method never throws RemoteException.
             try {
-                listener.a.C(bundle);
+                listener.remote.onAdMetadataChanged(bundle);
             } catch (RemoteException ex2) {
-                e.g.b.b.c.a.P2("#007 Could not call remote method.", ex2);
+                AdSdkUtil.logWarning("#007 Could not call remote method.", ex2);
             }
         }
     }

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
-
-import e.g.b.b.h.a.ph;
-import e.g.b.b.h.a.qn2;
-import e.g.b.b.h.a.sl2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.AdManager;
+import com.google.android.gms.internal.ads.AdViewDelegate;
+import com.google.android.gms.internal.ads.MediationRewardedVideoAdListenerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,20 +27,20 @@ public class i_2Test {
     private final List<Bundle> told = new ArrayList<>();
     private final AbstractAdViewAdapter adapter = new AbstractAdViewAdapter();
 
-    private void giveAdapter(sl2 loader) {
-        adapter.adView = new AbstractAdViewAdapter.AdView();
-        adapter.adView.a_4 = new qn2();
-        adapter.adView.a_4.e_4 = loader;
-        adapter.listener = new ph(told::add);
+    private void giveAdapter(AdManager adManager) {
+        adapter.adView = new AdView();
+        adapter.adView.delegate = new AdViewDelegate();
+        adapter.adView.delegate.adManager = adManager;
+        adapter.listener = new MediationRewardedVideoAdListenerImpl(told::add);
     }
 
     @Test
     public void forwardsTheAdMetadataToTheMediationListener() {
         Bundle metadata = new Bundle();
         metadata.putString("title", "x");
-        giveAdapter(new sl2() {
+        giveAdapter(new AdManager() {
             @Override
-            public Bundle T() {
+            public Bundle getAdMetadata() {
                 return metadata;
             }
         });
@@ -53,9 +53,9 @@ public class i_2Test {
     public void forwardsAnEmptyBundleWhenThereIsNoLoaderOrItFails() {
         giveAdapter(null);
         new i_2(adapter).onAdMetadataChanged();
-        giveAdapter(new sl2() {
+        giveAdapter(new AdManager() {
             @Override
-            public Bundle T() throws RemoteException {
+            public Bundle getAdMetadata() throws RemoteException {
                 throw new RemoteException();
             }
         });
@@ -66,9 +66,9 @@ public class i_2Test {
 
     @Test
     public void doesNothingUnlessBothAdapterValuesAreSet() {
-        adapter.listener = new ph(told::add);
+        adapter.listener = new MediationRewardedVideoAdListenerImpl(told::add);
         new i_2(adapter).onAdMetadataChanged();
-        giveAdapter(new sl2());
+        giveAdapter(new AdManager());
         adapter.listener = null;
         new i_2(adapter).onAdMetadataChanged();
         assertTrue(told.isEmpty());

@@ -43,18 +43,18 @@ import com.google.android.material.card.MaterialCardView;
 import app.listeners.AlbumDeleteClickListener;
 import app.listeners.CreationBackListener;
 
-import e.g.b.b.c.a;
-import e.g.b.b.h.a.bb;
-import e.g.b.b.h.a.bl2;
-import e.g.b.b.h.a.e5;
-import e.g.b.b.h.a.ek2;
-import e.g.b.b.h.a.ln2;
-import e.g.b.b.h.a.mn2;
-import e.g.b.b.h.a.p5;
-import e.g.b.b.h.a.pl2;
-import e.g.b.b.h.a.qk2;
-import e.g.b.b.h.a.wk2;
-import e.g.b.b.h.a.xj2;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdClientSingletons;
+import com.google.android.gms.internal.ads.AdListenerHolder;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestDataBuilder;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdSdkUtil;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdLoader;
+import com.google.android.gms.internal.ads.NativeAdLoaderFactory;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
+import com.google.android.gms.internal.ads.UnifiedNativeAdLoadedListenerHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,10 +116,10 @@ public class Creation_Activity extends Activity {
         }
 
         // The icon uses GONE instead, so its space collapses when the ad has no icon.
-        if (((e5) nativeAd).c == null) {
+        if (((UnifiedNativeAdImpl) nativeAd).icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((e5) nativeAd).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(((UnifiedNativeAdImpl) nativeAd).icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Bind the populated view to the native ad.
@@ -143,15 +143,15 @@ public class Creation_Activity extends Activity {
             admobsmallads.removeAllViews();
             admobsmallads.addView(ad_view);
         };
-        a.q(this, "context cannot be null");
-        qk2 clientFactory = bl2.j.b;
-        bb adapterCreator = new bb();
+        AdSdkUtil.checkNotNull(this, "context cannot be null");
+        AdClientFactory clientFactory = AdClientSingletons.INSTANCE.clientFactory;
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
         Objects.requireNonNull(clientFactory);
-        pl2 loaderBuilder = (pl2) new wk2(clientFactory, this, admob_nativ_id, adapterCreator).b(this, false);
+        NativeAdLoader nativeAdLoader = new NativeAdLoaderFactory(clientFactory, this, admob_nativ_id, adapterCreator).create(this, false);
         try {
-            loaderBuilder.U4(new p5(listener));
+            nativeAdLoader.setUnifiedNativeAdLoadedListener(new UnifiedNativeAdLoadedListenerHolder(listener));
         } catch (RemoteException e) {
-            a.I2("Failed to add google native ad listener", e);
+            AdSdkUtil.logError("Failed to add google native ad listener", e);
         }
 
         AdListener adListener = new AdListener() {
@@ -164,24 +164,24 @@ public class Creation_Activity extends Activity {
             }
         };
         try {
-            loaderBuilder.z0(new xj2(adListener));
+            nativeAdLoader.setAdListener(new AdListenerHolder(adListener));
         } catch (RemoteException e) {
-            a.I2("Failed to set AdListener.", e);
+            AdSdkUtil.logError("Failed to set AdListener.", e);
         }
 
         AdLoader adLoader = null;
         try {
-            adLoader = new AdLoader(this, loaderBuilder.V3());
+            adLoader = new AdLoader(this, nativeAdLoader.build());
         } catch (RemoteException e) {
-            a.C2("Failed to build AdLoader.", e);
+            AdSdkUtil.logError("Failed to build AdLoader.", e);
         }
-        ln2 requestParams = new ln2();
-        requestParams.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        mn2 request = new mn2(requestParams);
+        AdRequestDataBuilder requestParams = new AdRequestDataBuilder();
+        requestParams.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestData request = new AdRequestData(requestParams);
         try {
-            adLoader.b.U0(ek2.a(adLoader.a_4, request));
+            adLoader.loader.loadAd(AdRequestParcel.create(adLoader.context, request));
         } catch (RemoteException e) {
-            a.C2("Failed to load ad.", e);
+            AdSdkUtil.logError("Failed to load ad.", e);
         }
 
     }

@@ -49,17 +49,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import e.g.b.b.h.a.bb;
-import e.g.b.b.h.a.bl2;
-import e.g.b.b.h.a.e5;
-import e.g.b.b.h.a.ek2;
-import e.g.b.b.h.a.ln2;
-import e.g.b.b.h.a.mn2;
-import e.g.b.b.h.a.p5;
-import e.g.b.b.h.a.pl2;
-import e.g.b.b.h.a.qk2;
-import e.g.b.b.h.a.wk2;
-import e.g.b.b.h.a.xj2;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdClientSingletons;
+import com.google.android.gms.internal.ads.AdListenerHolder;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestDataBuilder;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdSdkUtil;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdLoader;
+import com.google.android.gms.internal.ads.NativeAdLoaderFactory;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
+import com.google.android.gms.internal.ads.UnifiedNativeAdLoadedListenerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,12 +106,13 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
         }
 
 
-        // This cast assumes every ad passed in is an e5; any other type throws ClassCastException.
-        e5 nativeAdImpl = (e5) nativeAd;
-        if (nativeAdImpl.c == null) {
+        // This cast assumes every ad passed in is a UnifiedNativeAdImpl; any other type throws
+        // ClassCastException.
+        UnifiedNativeAdImpl nativeAdImpl = (UnifiedNativeAdImpl) nativeAd;
+        if (nativeAdImpl.icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -151,15 +153,15 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
     public void admobsmallnativeads() {
         String adUnitId = MyApplication.getadmob_nativ_id();
 
-        e.g.b.b.c.a.q(this, "context cannot be null");
-        qk2 adManagerCreator = bl2.j.b;
-        bb adOptions = new bb();
-        pl2 adLoaderProxy = (pl2) new wk2(adManagerCreator, this, adUnitId, adOptions).b(this, false);
+        AdSdkUtil.checkNotNull(this, "context cannot be null");
+        AdClientFactory clientFactory = AdClientSingletons.INSTANCE.clientFactory;
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+        NativeAdLoader nativeAdLoader = new NativeAdLoaderFactory(clientFactory, this, adUnitId, adapterCreator).create(this, false);
 
         try {
-            adLoaderProxy.U4(new p5(this::replaceSmallNativeAd));
+            nativeAdLoader.setUnifiedNativeAdLoadedListener(new UnifiedNativeAdLoadedListenerHolder(this::replaceSmallNativeAd));
         } catch (RemoteException ex) {
-            e.g.b.b.c.a.I2("Failed to add google native ad listener", ex);
+            AdSdkUtil.logError("Failed to add google native ad listener", ex);
         }
 
         // Fall back to the Facebook banner when AdMob has nothing to show
@@ -172,25 +174,25 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
             }
         };
         try {
-            adLoaderProxy.z0(new xj2(adListener));
+            nativeAdLoader.setAdListener(new AdListenerHolder(adListener));
         } catch (RemoteException ex) {
-            e.g.b.b.c.a.I2("Failed to set AdListener.", ex);
+            AdSdkUtil.logError("Failed to set AdListener.", ex);
         }
 
         AdLoader adLoader = null;
         try {
-            adLoader = new AdLoader(this, adLoaderProxy.V3());
+            adLoader = new AdLoader(this, nativeAdLoader.build());
         } catch (RemoteException ex) {
-            e.g.b.b.c.a.C2("Failed to build AdLoader.", ex);
+            AdSdkUtil.logError("Failed to build AdLoader.", ex);
         }
 
-        ln2 requestBuilder = new ln2();
-        requestBuilder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        mn2 adRequest = new mn2(requestBuilder);
+        AdRequestDataBuilder requestBuilder = new AdRequestDataBuilder();
+        requestBuilder.testDevices.add("TEST_DEVICE_ID_PLACEHOLDER");
+        AdRequestData adRequest = new AdRequestData(requestBuilder);
         try {
-            adLoader.b.U0(ek2.a(adLoader.a_4, adRequest));
+            adLoader.loader.loadAd(AdRequestParcel.create(adLoader.context, adRequest));
         } catch (RemoteException ex) {
-            e.g.b.b.c.a.C2("Failed to load ad.", ex);
+            AdSdkUtil.logError("Failed to load ad.", ex);
         }
     }
 

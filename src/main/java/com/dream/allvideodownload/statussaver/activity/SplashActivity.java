@@ -21,20 +21,20 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdClientSingletons;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.AdSdkUtil;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.InitializationStatusImpl;
+import com.google.android.gms.internal.ads.InitializationStatusReporter;
+import com.google.android.gms.internal.ads.InitializationTask;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.MediationAdapterInitializer;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.MobileAdsSettingService;
+import com.google.android.gms.internal.ads.UiThread;
 
 import app.listeners.AdLoadedListener;
-import e.g.b.b.c.a;
-import e.g.b.b.h.a.bb;
-import e.g.b.b.h.a.bl2;
-import e.g.b.b.h.a.l0;
-import e.g.b.b.h.a.mm2;
-import e.g.b.b.h.a.nk;
-import e.g.b.b.h.a.pn2;
-import e.g.b.b.h.a.rn2;
-import e.g.b.b.h.a.sn2;
-import e.g.b.b.h.a.ua;
-import e.g.b.b.h.a.un2;
-import e.g.b.b.h.a.y;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -100,46 +100,44 @@ public class SplashActivity extends Activity {
         AudienceNetworkAds.initialize(this);
         // Mobile Ads SDK initialization
         AdLoadedListener listener = AdLoadedListener.INSTANCE;
-        pn2 adsSettings = pn2.e();
-        // Under the lock on adsSettings.b there are three cases. If d is set, the listener is only
-        // queued. If e_4 is set, it is called at once with a(). Otherwise d is set before the
-        // work, so later callers only queue.
-        synchronized (adsSettings.b) {
-            if (adsSettings.d) {
-                pn2.e().a_4.add(listener);
-            } else if (adsSettings.e_4) {
-                listener.onInitializationComplete(adsSettings.a());
+        MobileAdsSettingManager adsSettings = MobileAdsSettingManager.getInstance();
+        // Under the settings' lock there are three cases. While initialising, the listener is only
+        // queued. Once initialised, it is called at once with the status. Otherwise initialising is
+        // set before the work, so later callers only queue.
+        synchronized (adsSettings.lock) {
+            if (adsSettings.isInitializing) {
+                MobileAdsSettingManager.getInstance().initListeners.add(listener);
+            } else if (adsSettings.isInitialized) {
+                listener.onInitializationComplete(adsSettings.getInitializationStatus());
             } else {
-                adsSettings.d = true;
-                pn2.e().a_4.add(listener);
+                adsSettings.isInitializing = true;
+                MobileAdsSettingManager.getInstance().initListeners.add(listener);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
+                    if (MediationAdapterInitializer.instance == null) {
+                        MediationAdapterInitializer.instance = new MediationAdapterInitializer();
                     }
-                    if (ua.b == null) {
-                        ua.b = new ua();
-                    }
-                    ua.b.a(this, null);
-                    adsSettings.d(this);
-                    adsSettings.c.E0(adsSettings.new a(null));
-                    adsSettings.c.y4(new bb());
-                    adsSettings.c.initialize();
-                    mm2 adsService = adsSettings.c;
-                    sn2 initTask = new sn2(adsSettings, this);
-                    adsService.j6(null, new ObjectWrapper<>(initTask));
-                    Objects.requireNonNull(adsSettings.g);
-                    Objects.requireNonNull(adsSettings.g);
-                    l0.a(this);
-                    y<Boolean> flag = l0.R2;
-                    // This fallback runs only when the R2 flag is false and b() does not end in
-                    // "0". The listener is then notified through a post to nk.b, not inline.
-                    if (!bl2.j.f.a(flag).booleanValue() && !adsSettings.b().endsWith("0")) {
-                        a.U2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettings.h = new un2(adsSettings);
-                        nk.b.post(new rn2(adsSettings, listener));
+                    MediationAdapterInitializer.instance.initialize(this, null);
+                    adsSettings.connectService(this);
+                    adsSettings.service.setInitializationCompleteCallback(adsSettings.new InitializationCompleteCallback(null));
+                    adsSettings.service.setAdapterCreator(new MediationAdapterCreator());
+                    adsSettings.service.initialize();
+                    MobileAdsSettingService adsService = adsSettings.service;
+                    InitializationTask initTask = new InitializationTask(adsSettings, this);
+                    adsService.submitInitializationTask(null, new ObjectWrapper<>(initTask));
+                    Objects.requireNonNull(adsSettings.requestConfiguration);
+                    Objects.requireNonNull(adsSettings.requestConfiguration);
+                    AdFlags.initialize(this);
+                    Flag<Boolean> flag = AdFlags.INITIALIZATION_ENABLED;
+                    // This fallback runs only when the flag is false and the version string does
+                    // not end in "0". The listener is then notified through a post to the main
+                    // thread, not inline.
+                    if (!AdClientSingletons.INSTANCE.flags.get(flag) && !adsSettings.getVersionString().endsWith("0")) {
+                        AdSdkUtil.logInfo("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        adsSettings.initializationStatus = new InitializationStatusImpl(adsSettings);
+                        UiThread.handler.post(new InitializationStatusReporter(adsSettings, listener));
                     }
                 } catch (RemoteException e) {
-                    a.I2("MobileAdsSettingManager initialization failed", e);
+                    AdSdkUtil.logError("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }

@@ -25,14 +25,15 @@ import app.listeners.NativeAdLoadedListener;
 import app.listeners.OpenWhatsappListener;
 import app.listeners.WhatsappBackListener;
 
-import e.g.b.b.h.a.bb;
-import e.g.b.b.h.a.bl2;
-import e.g.b.b.h.a.ek2;
-import e.g.b.b.h.a.ln2;
-import e.g.b.b.h.a.mn2;
-import e.g.b.b.h.a.p5;
-import e.g.b.b.h.a.pl2;
-import e.g.b.b.h.a.wk2;
+import com.google.android.gms.internal.ads.AdClientSingletons;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestDataBuilder;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdSdkUtil;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdLoader;
+import com.google.android.gms.internal.ads.NativeAdLoaderFactory;
+import com.google.android.gms.internal.ads.UnifiedNativeAdLoadedListenerHolder;
 
 /**
  * The WhatsApp status screen: an images tab and a videos tab, a back button, a button that opens
@@ -92,14 +93,14 @@ public class Whatsapp_Main_Activity extends AppCompatActivity {
      * Asks for a native ad; NativeAdLoadedListener shows a loaded one in frmlayad.
      */
     public void admobnativeads() {
-        e.g.b.b.c.a.q(this, "context cannot be null");
-        pl2 adLoaderProxy = (pl2) new wk2(bl2.j.b, this, MyApplication.getadmob_nativ_id(), new bb()).b(this, false);
+        AdSdkUtil.checkNotNull(this, "context cannot be null");
+        NativeAdLoader nativeAdLoader = new NativeAdLoaderFactory(AdClientSingletons.INSTANCE.clientFactory, this, MyApplication.getadmob_nativ_id(), new MediationAdapterCreator()).create(this, false);
         try {
-            adLoaderProxy.U4(new p5(new NativeAdLoadedListener(this)));
-            AdLoader adLoader = new AdLoader(this, adLoaderProxy.V3());
-            adLoader.b.U0(ek2.a(adLoader.a_4, new mn2(new ln2())));
+            nativeAdLoader.setUnifiedNativeAdLoadedListener(new UnifiedNativeAdLoadedListenerHolder(new NativeAdLoadedListener(this)));
+            AdLoader adLoader = new AdLoader(this, nativeAdLoader.build());
+            adLoader.loader.loadAd(AdRequestParcel.create(adLoader.context, new AdRequestData(new AdRequestDataBuilder())));
         } catch (RemoteException ex) {
-            e.g.b.b.c.a.C2("Failed to load ad.", ex);
+            AdSdkUtil.logError("Failed to load ad.", ex);
         }
     }
 

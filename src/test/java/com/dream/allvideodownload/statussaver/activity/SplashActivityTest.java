@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
-import e.g.b.b.h.a.pn2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,8 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4400));
         // The ad set-up has completed and told its listeners; the interstitial never loads.
-        assertTrue(pn2.e().e_4);
-        assertTrue(pn2.e().a_4.isEmpty());
+        assertTrue(MobileAdsSettingManager.getInstance().isInitialized);
+        assertTrue(MobileAdsSettingManager.getInstance().initListeners.isEmpty());
         assertFalse(splash.mInterstitialAd.isLoaded());
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
