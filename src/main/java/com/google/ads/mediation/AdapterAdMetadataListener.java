@@ -1,22 +1,18 @@
-package e.g.a.d;
+package com.google.ads.mediation;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.reward.AdMetadataListener;
-import com.google.android.gms.internal.ads.AdManager;
-import com.google.android.gms.internal.ads.AdSdkUtil;
-import com.google.android.gms.internal.ads.AdViewDelegate;
-import com.google.android.gms.internal.ads.MediationRewardedVideoAdListenerImpl;
+import com.google.android.gms.internal.ads.*;
 
 import java.util.Objects;
 
-public final class i_2 extends AdMetadataListener {
+public final class AdapterAdMetadataListener extends AdMetadataListener {
 
     public final AbstractAdViewAdapter a_4;
 
-    public i_2(AbstractAdViewAdapter adapter) {
+    public AdapterAdMetadataListener(AbstractAdViewAdapter adapter) {
         super();
         this.a_4 = adapter;
     }

@@ -1,4 +1,4 @@
-package e.g.a.d;
+package com.google.ads.mediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.AdManager;
 import com.google.android.gms.internal.ads.AdViewDelegate;
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class i_2Test {
+public class AdapterAdMetadataListenerTest {
     private final List<Bundle> told = new ArrayList<>();
     private final AbstractAdViewAdapter adapter = new AbstractAdViewAdapter();
 
@@ -44,7 +43,7 @@ public class i_2Test {
                 return metadata;
             }
         });
-        new i_2(adapter).onAdMetadataChanged();
+        new AdapterAdMetadataListener(adapter).onAdMetadataChanged();
         assertEquals(1, told.size());
         assertEquals("x", told.get(0).getString("title"));
     }
@@ -52,14 +51,14 @@ public class i_2Test {
     @Test
     public void forwardsAnEmptyBundleWhenThereIsNoLoaderOrItFails() {
         giveAdapter(null);
-        new i_2(adapter).onAdMetadataChanged();
+        new AdapterAdMetadataListener(adapter).onAdMetadataChanged();
         giveAdapter(new AdManager() {
             @Override
             public Bundle getAdMetadata() throws RemoteException {
                 throw new RemoteException();
             }
         });
-        new i_2(adapter).onAdMetadataChanged();
+        new AdapterAdMetadataListener(adapter).onAdMetadataChanged();
         assertEquals(2, told.size());
         assertTrue(told.get(0).isEmpty() && told.get(1).isEmpty());
     }
@@ -67,10 +66,10 @@ public class i_2Test {
     @Test
     public void doesNothingUnlessBothAdapterValuesAreSet() {
         adapter.listener = new MediationRewardedVideoAdListenerImpl(told::add);
-        new i_2(adapter).onAdMetadataChanged();
+        new AdapterAdMetadataListener(adapter).onAdMetadataChanged();
         giveAdapter(new AdManager());
         adapter.listener = null;
-        new i_2(adapter).onAdMetadataChanged();
+        new AdapterAdMetadataListener(adapter).onAdMetadataChanged();
         assertTrue(told.isEmpty());
     }
 }

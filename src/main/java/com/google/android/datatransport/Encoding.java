@@ -1,4 +1,4 @@
-package e.g.b.a;
+package com.google.android.datatransport;
 
 import java.util.Objects;
 
