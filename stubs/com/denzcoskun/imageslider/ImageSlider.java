@@ -1,6 +1,6 @@
 // Stand-in for the image slider library's ImageSlider (no registry serves the library): a pager
-// that shows its slides' images one at a time; the Timer r moves it to the next one every 3 s, and
-// the user can swipe.
+// that shows its slides' images one at a time; the Timer swipeTimer moves it to the next one every
+// 3 s, and the user can swipe.
 package com.denzcoskun.imageslider;
 
 import android.content.Context;
@@ -23,14 +23,14 @@ import java.util.TimerTask;
 public class ImageSlider extends ViewPager {
     private static final long PERIOD_MS = 3000;
 
-    public Timer r;
+    public Timer swipeTimer;
 
     public ImageSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Shows the slides, each scaled by its own scale type or else by the given one, and slides. */
-    public void a(List<SlideModel> slides, ScaleTypes scaleType) {
+    public void setImageList(List<SlideModel> slides, ScaleTypes scaleType) {
         List<SlideModel> list = new ArrayList<>(slides);
         setAdapter(new PagerAdapter() {
             @Override
@@ -59,11 +59,11 @@ public class ImageSlider extends ViewPager {
                 container.removeView((View) object);
             }
         });
-        if (r != null) {
-            r.cancel();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
-        r = new Timer();
-        r.scheduleAtFixedRate(new TimerTask() {
+        swipeTimer = new Timer();
+        swipeTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 post(() -> setCurrentItem((getCurrentItem() + 1) % list.size()));

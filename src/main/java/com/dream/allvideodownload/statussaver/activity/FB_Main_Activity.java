@@ -61,10 +61,10 @@ public class FB_Main_Activity extends AppCompatActivity {
         slideModels.add(new SlideModel(R.drawable.fb2, ScaleTypes.FIT));
         slideModels.add(new SlideModel(R.drawable.fb3, ScaleTypes.FIT));
         slideModels.add(new SlideModel(R.drawable.fb4, ScaleTypes.FIT));
-        imageSlider.a(slideModels, ScaleTypes.CENTER_INSIDE);
+        imageSlider.setImageList(slideModels, ScaleTypes.CENTER_INSIDE);
         // Stop the automatic slide timer.
-        imageSlider.r.cancel();
-        imageSlider.r.purge();
+        imageSlider.swipeTimer.cancel();
+        imageSlider.swipeTimer.purge();
     }
 
     private void setupViewPager(ViewPager mViewPager) {

@@ -145,9 +145,9 @@ public class     Instagram_Main_Activity extends AppCompatActivity {
         slideModels.add(new SlideModel(R.drawable.in3, fit));
         slideModels.add(new SlideModel(R.drawable.in4, fit));
 
-        imageSlider.a(slideModels, ScaleTypes.CENTER_INSIDE);
-        imageSlider.r.cancel();
-        imageSlider.r.purge();
+        imageSlider.setImageList(slideModels, ScaleTypes.CENTER_INSIDE);
+        imageSlider.swipeTimer.cancel();
+        imageSlider.swipeTimer.purge();
     }
 
     public void admobsmallnativeads() {
