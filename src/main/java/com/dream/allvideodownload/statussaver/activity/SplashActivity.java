@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -196,7 +197,7 @@ public class SplashActivity extends Activity {
     public void onDestroy() {
         System.gc();
         this.isActivityLeft = true;
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             // Removing all callbacks cancels the pending delayed task, so no screen is started
             // after this one is destroyed.
@@ -218,7 +219,7 @@ public class SplashActivity extends Activity {
     }
 
     public void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
         this.isActivityLeft = true;
     }
