@@ -55,9 +55,8 @@ public class SplashActivity extends Activity {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public void LoadAds() {
-        InterstitialAd fVar = new InterstitialAd(this);
-        this.mInterstitialAd = fVar;
-        fVar.setAdUnitId(getResources().getString(R.string.admob_interstitial_ad));
+        this.mInterstitialAd = new InterstitialAd(this);
+        this.mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_ad));
         this.mInterstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
         this.mInterstitialAd.setAdListener(new AdListener() {
             @Override
