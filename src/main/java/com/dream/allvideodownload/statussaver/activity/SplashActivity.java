@@ -223,12 +223,12 @@ public class SplashActivity extends Activity {
         this.isActivityLeft = true;
     }
 
-    public void setLocale(String str) {
+    public void setLocale(String language) {
         // An empty stored language falls back to "en".
-        if (str.equals("")) {
-            str = "en";
+        if (language.equals("")) {
+            language = "en";
         }
-        Locale locale = new Locale(str);
+        Locale locale = new Locale(language);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
