@@ -1,6 +1,8 @@
 package com.dream.allvideodownload.statussaver.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -21,11 +23,13 @@ public class Permission_Activity extends AppCompatActivity {
      * always on API levels below 23. Otherwise it asks for both.
      */
     private void startApp() {
-        if (Build.VERSION.SDK_INT < 23 || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSIONS_REQUEST);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST);
         }
     }
 
@@ -48,7 +52,8 @@ public class Permission_Activity extends AppCompatActivity {
      */
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 120 || (i == PERMISSIONS_REQUEST && iArr.length == 2 && iArr[0] == 0 && iArr[1] == 0)) {
+        if (i == 120 || (i == PERMISSIONS_REQUEST && iArr.length == 2
+                && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED)) {
             startApp();
         }
     }
