@@ -50,10 +50,10 @@ public class Permission_Activity extends AppCompatActivity {
      * only when both were granted, so a denial does not ask again at once. Any other code is
      * handled by the superclass alone.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 120 || (i == PERMISSIONS_REQUEST && iArr.length == 2
-                && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED)) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 120 || (requestCode == PERMISSIONS_REQUEST && grantResults.length == 2
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
             startApp();
         }
     }
