@@ -34,9 +34,8 @@ public class Permission_Activity extends AppCompatActivity {
     }
 
     public void init() {
-        TextView textView = (TextView) findViewById(R.id.btn_check);
-        this.allowbtn = textView;
-        textView.setOnClickListener(new PermissionRequestClickListener(this));
+        this.allowbtn = findViewById(R.id.btn_check);
+        this.allowbtn.setOnClickListener(new PermissionRequestClickListener(this));
     }
 
     public void onCreate(Bundle bundle) {
