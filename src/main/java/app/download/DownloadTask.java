@@ -9,7 +9,6 @@ import app.StartListener;
 import app.core.DownloadConfig;
 import app.core.DownloadRegistry;
 import app.core.DownloadRunnable;
-import app.executor.DefaultExecutorSupplier;
 import app.executor.ExecutorHolder;
 
 import java.io.File;
@@ -92,7 +91,7 @@ public class DownloadTask {
             return;
         }
         this.state = DownloadStatus.FAILED;
-        ((DefaultExecutorSupplier) ExecutorHolder.getInstance().executorSupplier).callbackExecutor.execute(new Runnable() {
+        ExecutorHolder.getInstance().executorSupplier.callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -163,7 +162,7 @@ public class DownloadTask {
             registry.tasks.put(this.taskKey, this);
             this.state = DownloadStatus.QUEUED;
             this.sequence = registry.sequenceCounter.incrementAndGet();
-            this.future = ((DefaultExecutorSupplier) ExecutorHolder.getInstance().executorSupplier).downloadExecutor.submit(new DownloadRunnable(this));
+            this.future = ExecutorHolder.getInstance().executorSupplier.downloadExecutor.submit(new DownloadRunnable(this));
             return this.taskKey;
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("NoSuchAlgorithmException", e);
