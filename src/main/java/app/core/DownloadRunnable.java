@@ -15,7 +15,7 @@ import java.net.URL;
 import java.util.concurrent.Executor;
 
 /**
- * Runs one task on the download executor: a GET of its address (baseDir) into group/fileName.
+ * Runs one task on the download executor: a GET of its url into dirPath/fileName.
  * Start, progress and completion are posted to the callback executor; a non-2xx status or an
  * I/O failure leaves no file and ends in task.fail.
  */
@@ -33,14 +33,14 @@ public class DownloadRunnable implements Runnable {
         Executor callbackExecutor = ExecutorHolder.getInstance().executorSupplier.callbackExecutor;
         // A cancelled task is released, so its start listener is gone by then.
         callbackExecutor.execute(() -> {
-            if (task.runnable != null) {
-                task.runnable.onStart();
+            if (task.onStartOrResumeListener != null) {
+                task.onStartOrResumeListener.onStart();
             }
         });
-        File file = new File(task.group, task.fileName);
+        File file = new File(task.dirPath, task.fileName);
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(task.baseDir).openConnection();
+            connection = (HttpURLConnection) new URL(task.url).openConnection();
             connection.setConnectTimeout(task.connectTimeout);
             connection.setReadTimeout(task.readTimeout);
             int code = connection.getResponseCode();

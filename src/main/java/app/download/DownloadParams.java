@@ -1,17 +1,17 @@
 package app.download;
 
 /**
- * What a DownloadTask fetches: the address (baseDir), the folder (group) and the file name.
+ * What a DownloadTask fetches: the address (url), the folder (dirPath) and the file name.
  */
 public class DownloadParams {
 
-    public String baseDir;
-    public String group;
+    public String url;
+    public String dirPath;
     public String fileName;
 
-    public DownloadParams(String baseDir, String group, String fileName) {
-        this.baseDir = baseDir;
-        this.group = group;
+    public DownloadParams(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
         this.fileName = fileName;
     }
 }

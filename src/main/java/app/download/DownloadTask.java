@@ -28,21 +28,21 @@ public class DownloadTask {
     public Future future;
     public long startTime;
     public long endTime;
-    public StartListener runnable;
+    public StartListener onStartOrResumeListener;
     public DownloadStatus state;
-    public RequestCallback request;
+    public RequestCallback onPauseListener;
     public int sequence;
     public int taskKey;
-    public String baseDir;
-    public String group;
+    public String url;
+    public String dirPath;
     public String fileName;
     public int connectTimeout;
     public int readTimeout;
     public String errorMessage;
 
     public DownloadTask(DownloadParams params) {
-        this.baseDir = params.baseDir;
-        this.group = params.group;
+        this.url = params.url;
+        this.dirPath = params.dirPath;
         this.fileName = params.fileName;
         DownloadConfig config = DownloadConfig.instance;
         // Unset timeouts default to 20 seconds
@@ -74,8 +74,8 @@ public class DownloadTask {
     public static void release(DownloadTask task) {
         task.callback = null;
         task.listener = null;
-        task.runnable = null;
-        task.request = null;
+        task.onStartOrResumeListener = null;
+        task.onPauseListener = null;
         DownloadRegistry registry = DownloadRegistry.getInstance();
 
         // Boxed so the remove matches the Integer key that enqueue stored.
@@ -117,13 +117,13 @@ public class DownloadTask {
         DownloadTask.release(this);
     }
 
-    public DownloadTask setOnStartOrResumeListener(StartListener runnable) {
-        this.runnable = runnable;
+    public DownloadTask setOnStartOrResumeListener(StartListener onStartOrResumeListener) {
+        this.onStartOrResumeListener = onStartOrResumeListener;
         return this;
     }
 
-    public DownloadTask setOnPauseListener(RequestCallback request) {
-        this.request = request;
+    public DownloadTask setOnPauseListener(RequestCallback onPauseListener) {
+        this.onPauseListener = onPauseListener;
         return this;
     }
 
@@ -134,12 +134,12 @@ public class DownloadTask {
 
     public int enqueue(DownloadListener listener) {
         this.listener = listener;
-        String baseDir = this.baseDir;
-        String group = this.group;
+        String url = this.url;
+        String dirPath = this.dirPath;
         String fileName = this.fileName;
-        // The same base directory, group and file name always give the same key, so a second
+        // The same url, folder and file name always give the same key, so a second
         // enqueue replaces the first in the registry.
-        String key = baseDir + File.separator + group + File.separator + fileName;
+        String key = url + File.separator + dirPath + File.separator + fileName;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] digest = messageDigest.digest(key.getBytes("UTF-8"));
