@@ -89,11 +89,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Applies the language to this screen's resources and rebuilds the screen in it.
      */
-    public void setLocale(String str) {
+    public void setLocale(String language) {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        configuration.locale = new Locale(str);
+        configuration.locale = new Locale(language);
         resources.updateConfiguration(configuration, displayMetrics);
         recreate();
     }
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     public void RateingDialog() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.rate_msg)
-                .setPositiveButton(R.string.rate_app, (d, which) -> startActivity(new Intent(Intent.ACTION_VIEW,
+                .setPositiveButton(R.string.rate_app, (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()))))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
