@@ -134,12 +134,9 @@ public class DownloadTask {
 
     public int enqueue(DownloadListener listener) {
         this.listener = listener;
-        String url = this.url;
-        String dirPath = this.dirPath;
-        String fileName = this.fileName;
         // The same url, folder and file name always give the same key, so a second
         // enqueue replaces the first in the registry.
-        String key = url + File.separator + dirPath + File.separator + fileName;
+        String key = this.url + File.separator + this.dirPath + File.separator + this.fileName;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] digest = messageDigest.digest(key.getBytes("UTF-8"));
