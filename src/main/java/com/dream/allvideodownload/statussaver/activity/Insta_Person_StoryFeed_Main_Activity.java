@@ -91,20 +91,20 @@ public class Insta_Person_StoryFeed_Main_Activity extends AppCompatActivity impl
 
     public void findids() {
         storyFeedDetailActivity = this;
-        this.insta_main_tab = (TabLayout) findViewById(R.id.insta_main_tab);
+        this.insta_main_tab = findViewById(R.id.insta_main_tab);
         this.mIndicator = findViewById(R.id.mIndicator);
-        this.insta_main_vp = (ViewPager) findViewById(R.id.insta_main_vp);
-        this.head = (RelativeLayout) findViewById(R.id.head);
-        this.btn_back = (ImageView) findViewById(R.id.btn_back);
-        this.img_cricle_user = (CircleImageView) findViewById(R.id.img_cricle_user);
-        this.tv_admin_name = (TextView) findViewById(R.id.tv_admin_name);
-        this.tv_adminsub_name = (TextView) findViewById(R.id.tv_adminsub_name);
-        this.btn_selectall = (ImageView) findViewById(R.id.btn_selectall);
-        this.btn_selectDownload = (ImageView) findViewById(R.id.btn_selectDownload);
-        this.img_select_close = (ImageView) findViewById(R.id.img_select_close);
-        this.tv_selecteditems = (TextView) findViewById(R.id.tv_selecteditems);
-        this.btndownload = (Button) findViewById(R.id.btndownload);
-        this.rl_select_top = (RelativeLayout) findViewById(R.id.rl_select_top);
+        this.insta_main_vp = findViewById(R.id.insta_main_vp);
+        this.head = findViewById(R.id.head);
+        this.btn_back = findViewById(R.id.btn_back);
+        this.img_cricle_user = findViewById(R.id.img_cricle_user);
+        this.tv_admin_name = findViewById(R.id.tv_admin_name);
+        this.tv_adminsub_name = findViewById(R.id.tv_adminsub_name);
+        this.btn_selectall = findViewById(R.id.btn_selectall);
+        this.btn_selectDownload = findViewById(R.id.btn_selectDownload);
+        this.img_select_close = findViewById(R.id.img_select_close);
+        this.tv_selecteditems = findViewById(R.id.tv_selecteditems);
+        this.btndownload = findViewById(R.id.btndownload);
+        this.rl_select_top = findViewById(R.id.rl_select_top);
     }
 
     public void initViews() {
