@@ -89,18 +89,18 @@ public class MyApplication extends Application {
 
     }
 
-    public static void setadmob_Repeat_loadtime(int id) {
-        editor.putInt("admob_Repeat_loadtime", id).commit();
+    public static void setadmob_Repeat_loadtime(int value) {
+        editor.putInt("admob_Repeat_loadtime", value).commit();
 
     }
 
-    public static void setadmob_Start_loadtime(int id) {
-        editor.putInt("admob_Start_loadtime", id).commit();
+    public static void setadmob_Start_loadtime(int value) {
+        editor.putInt("admob_Start_loadtime", value).commit();
 
     }
 
-    public static void setadmob_inter_boolan(Boolean id) {
-        editor.putBoolean("admob_inter_boolan", id).commit();
+    public static void setadmob_inter_boolan(Boolean value) {
+        editor.putBoolean("admob_inter_boolan", value).commit();
 
     }
 
@@ -114,23 +114,23 @@ public class MyApplication extends Application {
 
     }
 
-    public static void setfb_Repeat_loadtime(int id) {
-        editor.putInt("fb_Repeat_loadtime", id).commit();
+    public static void setfb_Repeat_loadtime(int value) {
+        editor.putInt("fb_Repeat_loadtime", value).commit();
 
     }
 
-    public static void setfb_Start_loadtime(int id) {
-        editor.putInt("fb_Start_loadtime", id).commit();
+    public static void setfb_Start_loadtime(int value) {
+        editor.putInt("fb_Start_loadtime", value).commit();
 
     }
 
-    public static void setfb_admob_native(Boolean id) {
-        editor.putBoolean("fb_admob_native", id).commit();
+    public static void setfb_admob_native(Boolean value) {
+        editor.putBoolean("fb_admob_native", value).commit();
 
     }
 
-    public static void setfb_inter_boolan(Boolean id) {
-        editor.putBoolean("fb_inter_boolan", id).commit();
+    public static void setfb_inter_boolan(Boolean value) {
+        editor.putBoolean("fb_inter_boolan", value).commit();
 
     }
 
