@@ -18,7 +18,6 @@ public final class AdConfigResponseListener implements Response.Listener {
             // not caught here.
             String result = (String) response;
 
-
             try {
                 // Settings are applied in order. A missing or mistyped key stops at that point:
                 // earlier settings keep their new values, later ones keep their old ones.

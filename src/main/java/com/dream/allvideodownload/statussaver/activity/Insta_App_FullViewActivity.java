@@ -33,7 +33,6 @@ import com.google.gson.reflect.TypeToken;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
